@@ -1,0 +1,95 @@
+package com.gardavik.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.gardavik.unifiednyggs_sgkindia.R;
+
+/**
+ * Concrete binding for the employee list layout. It has no variables and no observed fields, so a
+ * rebind only clears the dirty flag.
+ */
+public class ActivityIttaxDeclarationsEmployeeListBindingImpl extends ActivityIttaxDeclarationsEmployeeListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slots 1 to 5 hold the views with ids, and slot 0 is the root, so the array below needs
+        // six entries.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id_2.toolbar_, 1);
+        sViewsWithIds.put(com.gardavik.R.id_2.iv_toolbar_back_icon, 2);
+        sViewsWithIds.put(R.id_2.tv_toolbar_title, 3);
+        sViewsWithIds.put(com.gardavik.R.id_2.swipe_refresh, 4);
+        sViewsWithIds.put(com.gardavik.R.id_2.employeeListRV, 5);
+    }
+
+    public ActivityIttaxDeclarationsEmployeeListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActivityIttaxDeclarationsEmployeeListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 0 goes to the root field here, which is why no separate root field is kept in this
+        // class.
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            );
+        // Refers to the inherited root field, not the constructor parameter. Its tag is cleared
+        // before setRootTag attaches this binding.
+        this.root.setTag(null);
+        setRootTag(root);
+        // Marks the binding dirty so that executeBindings runs once at the first rebind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Reads under the same lock that invalidateAll and executeBindings write under.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound to the views; clearing the flag is the whole rebind.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -24,22 +24,22 @@ public class ActivityItdeclarationProofSettingBindingImpl extends ActivityItdecl
         // Each id maps to its slot in the bindings array. Slot 0 is the root layout, so numbering
         // starts at 1: 16 ids plus the root give the 17 used below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar_, 1);
-        sViewsWithIds.put(R.id_2.ivToolbarBackIcon, 2);
-        sViewsWithIds.put(R.id_2.tvToolbarTitle, 3);
-        sViewsWithIds.put(com.gardavik.R.id_2.llIt, 4);
-        sViewsWithIds.put(R.id_2.tvTitle, 5);
-        sViewsWithIds.put(com.gardavik.R.id_2.unlockBtn, 6);
-        sViewsWithIds.put(R.id_2.switchRepaying, 7);
-        sViewsWithIds.put(com.gardavik.R.id_2.mcvMain, 8);
-        sViewsWithIds.put(com.gardavik.R.id_2.tvNotice, 9);
-        sViewsWithIds.put(com.gardavik.R.id_2.tvTimePeriod, 10);
-        sViewsWithIds.put(com.gardavik.R.id_2.guidline1, 11);
-        sViewsWithIds.put(com.gardavik.R.id_2.fromDate, 12);
-        sViewsWithIds.put(com.gardavik.R.id_2.toDate, 13);
-        sViewsWithIds.put(com.gardavik.R.id_2.tvTimeBW, 14);
-        sViewsWithIds.put(com.gardavik.R.id_2.saveBtn, 15);
-        sViewsWithIds.put(com.gardavik.R.id_2.btnCancel, 16);
+        sViewsWithIds.put(R.id.toolbar_, 1);
+        sViewsWithIds.put(R.id.ivToolbarBackIcon, 2);
+        sViewsWithIds.put(R.id.tvToolbarTitle, 3);
+        sViewsWithIds.put(com.gardavik.R.id.llIt, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(com.gardavik.R.id.unlockBtn, 6);
+        sViewsWithIds.put(R.id.switchRepaying, 7);
+        sViewsWithIds.put(com.gardavik.R.id.mcvMain, 8);
+        sViewsWithIds.put(com.gardavik.R.id.tvNotice, 9);
+        sViewsWithIds.put(com.gardavik.R.id.tvTimePeriod, 10);
+        sViewsWithIds.put(com.gardavik.R.id.guidline1, 11);
+        sViewsWithIds.put(com.gardavik.R.id.fromDate, 12);
+        sViewsWithIds.put(com.gardavik.R.id.toDate, 13);
+        sViewsWithIds.put(com.gardavik.R.id.tvTimeBW, 14);
+        sViewsWithIds.put(com.gardavik.R.id.saveBtn, 15);
+        sViewsWithIds.put(com.gardavik.R.id.btnCancel, 16);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -24,11 +24,11 @@ public class ActivityIttaxDeclarationsEmployeeListBindingImpl extends ActivityIt
         // Slots 1 to 5 hold the views with ids, and slot 0 is the root, so the array below needs
         // six entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar_, 1);
-        sViewsWithIds.put(com.gardavik.R.id_2.iv_toolbar_back_icon, 2);
-        sViewsWithIds.put(R.id_2.tv_toolbar_title, 3);
-        sViewsWithIds.put(com.gardavik.R.id_2.swipe_refresh, 4);
-        sViewsWithIds.put(com.gardavik.R.id_2.employeeListRV, 5);
+        sViewsWithIds.put(R.id.toolbar_, 1);
+        sViewsWithIds.put(com.gardavik.R.id.iv_toolbar_back_icon, 2);
+        sViewsWithIds.put(R.id.tv_toolbar_title, 3);
+        sViewsWithIds.put(com.gardavik.R.id.swipe_refresh, 4);
+        sViewsWithIds.put(com.gardavik.R.id.employeeListRV, 5);
     }
 
     public ActivityIttaxDeclarationsEmployeeListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

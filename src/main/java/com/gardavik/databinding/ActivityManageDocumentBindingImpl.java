@@ -24,10 +24,10 @@ public class ActivityManageDocumentBindingImpl extends ActivityManageDocumentBin
         // Slots 1 to 4 hold the views with ids and slot 0 is the root, giving the array size of 5
         // below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar_, 1);
-        sViewsWithIds.put(R.id_2.ivToolbarBackIcon, 2);
-        sViewsWithIds.put(R.id_2.tvToolbarTitle, 3);
-        sViewsWithIds.put(com.gardavik.R.id_2.rv_docList, 4);
+        sViewsWithIds.put(R.id.toolbar_, 1);
+        sViewsWithIds.put(R.id.ivToolbarBackIcon, 2);
+        sViewsWithIds.put(R.id.tvToolbarTitle, 3);
+        sViewsWithIds.put(com.gardavik.R.id.rv_docList, 4);
     }
 
     public ActivityManageDocumentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

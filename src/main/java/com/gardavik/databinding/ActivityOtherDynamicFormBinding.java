@@ -1,0 +1,98 @@
+package com.gardavik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.gardavik.R;
+
+public abstract class ActivityOtherDynamicFormBinding extends ViewDataBinding {
+  @NonNull
+  public final ExtendedFloatingActionButton addButton;
+
+  @NonNull
+  public final LinearLayout headerLl;
+
+  @NonNull
+  public final ImageView ivToolbarBackIcon;
+
+  @NonNull
+  public final RecyclerView rvHouserental;
+
+  @NonNull
+  public final MaterialButton submit;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected ActivityOtherDynamicFormBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ExtendedFloatingActionButton addButton, LinearLayout headerLl,
+      ImageView ivToolbarBackIcon, RecyclerView rvHouserental, MaterialButton submit,
+      TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addButton = addButton;
+    this.headerLl = headerLl;
+    this.ivToolbarBackIcon = ivToolbarBackIcon;
+    this.rvHouserental = rvHouserental;
+    this.submit = submit;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static ActivityOtherDynamicFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityOtherDynamicFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityOtherDynamicFormBinding>inflateInternal(inflater, R.layout.activity_other_dynamic_form, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityOtherDynamicFormBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityOtherDynamicFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityOtherDynamicFormBinding>inflateInternal(inflater, R.layout.activity_other_dynamic_form, null, false, component);
+  }
+
+  public static ActivityOtherDynamicFormBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @Deprecated
+  public static ActivityOtherDynamicFormBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ActivityOtherDynamicFormBinding)bind(component, view, R.layout.activity_other_dynamic_form);
+  }
+}

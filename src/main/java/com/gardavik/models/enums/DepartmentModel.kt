@@ -1,0 +1,7 @@
+package com.gardavik.models.enums
+
+class DepartmentModel(
+    val departmentId: Int,
+    val departmentName: String,
+    val isStore: Boolean
+)

@@ -1,0 +1,4 @@
+package com.gardavik.models.myTeam
+
+class AttendanceStatus(var id: Int = 0,
+         var name: String = "")

@@ -6,34 +6,34 @@ package com.gardavik.models.enums
  * functionalities; REC_MODULE, MESS and TAXATION are admin functionalities.
  */
 class CompanyConfigEnum {
-    val MARK_ATTENDANCE = "2"
-    val MY_TEAM = "3"
-    val VIEW_ATTENDANCE = "4"
+    val MARK_ATTENDANCE = "11"
+    val MY_TEAM = "13"
+    val VIEW_ATTENDANCE = "12"
 
-    val PENDING_AR = "6"
-    val LEAVE_REQUEST = "7"
-    val OD_REQUEST = "8"
-    val MY_AR = "9"
-    val LEAVE_LIST = "10"
-    val OD_ATTENDANCE = "11"
+    val PENDING_AR = "21"
+    val LEAVE_REQUEST = "22"
+    val OD_REQUEST = "23"
+    val MY_AR = "31"
+    val LEAVE_LIST = "32"
+    val OD_ATTENDANCE = "33"
 
-    val PAY_SLIP = "13"
+    val PAY_SLIP = "41"
 
-    val REIM_PENDING_REQ = "15"
-    val MY_REIMBURSEMENT_REQUIREMENT = "16"
+    val REIM_PENDING_REQ = "42"
+    val MY_REIMBURSEMENT_REQUIREMENT = "43"
 
-    val TASK_MANAGEMENT = "18"
-    val TASK_LIST = "19"
-    val TASK_PROJECT_LIST = "20"
-    val TASK_FOLLOW_UP = "21"
+    val TASK_MANAGEMENT = "51"
+    val TASK_LIST = "52"
+    val TASK_PROJECT_LIST = "53"
+    val TASK_FOLLOW_UP = "54"
 
-    val LOAN_LIST = "23"
-    val ADVANCE_LIST = "24"
+    val LOAN_LIST = "44"
+    val ADVANCE_LIST = "45"
 
-    val WEEK_OFF = "30"
-    val HOLIDAY = "31"
+    val WEEK_OFF = "6"
+    val HOLIDAY = "7"
 
-    val REC_MODULE = "40"
-    val MESS = "41"
+    val REC_MODULE = "81"
+    val MESS = "82"
     val TAXATION = "85"
 }

@@ -1,0 +1,7 @@
+package com.gardavik.listeners;
+
+public interface OnPermissionChangeListener {
+    void onAllowPermission(String[] permissions);
+
+    void onPermissionDenied();
+}

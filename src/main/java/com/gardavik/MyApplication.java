@@ -3,6 +3,8 @@ package com.gardavik;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+
 public class MyApplication extends Application {
 
     private static MyApplication instance;
@@ -11,6 +13,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Library manifests are not merged, so FirebaseInitProvider does not run: start Firebase here.
+        FirebaseApp.initializeApp(this);
     }
 
     public static Context appContext() {

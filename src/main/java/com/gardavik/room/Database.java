@@ -2,16 +2,25 @@ package com.gardavik.room;
 
 import androidx.room.RoomDatabase;
 
+import com.gardavik.daos.AttendanceImageDao;
 import com.gardavik.daos.ODLocationTrackingDao;
+import com.gardavik.daos.ODOfflineMainDao;
 import com.gardavik.daos.ODTrackingRemainingDao;
+import com.gardavik.entities.AttendanceImageTable;
 import com.gardavik.entities.ODLocationTracking;
+import com.gardavik.models.odOffline.ODOfflineMainModel;
 import com.gardavik.models.odOffline.ODTrackingRemainingModel;
 
-@androidx.room.Database(entities = {ODLocationTracking.class, ODTrackingRemainingModel.class},
+@androidx.room.Database(entities = {ODLocationTracking.class, ODTrackingRemainingModel.class,
+        ODOfflineMainModel.class, AttendanceImageTable.class},
         version = 1, exportSchema = false)
 public abstract class Database extends RoomDatabase {
 
     public abstract ODLocationTrackingDao odLocationTrackingDao();
 
     public abstract ODTrackingRemainingDao odTrackingRemainingDao();
+
+    public abstract ODOfflineMainDao odOfflineMainDao();
+
+    public abstract AttendanceImageDao attendanceImageDao();
 }

@@ -25,16 +25,16 @@ class ODLocationTrackingRepo(private val context: Context) {
     }
 
     fun getRowCount(): Int {
-        val rowCount = odLocationTrackingDao.rowCount
+        val rowCount = odLocationTrackingDao.getRowCount()
         Log.d("Row Count",rowCount.toString())
         return rowCount
     }
 
     fun getAllODLocationTrackingArrayList(): ArrayList<ODLocationTracking> {
         odLocationTrackingArrayList.clear()
-        val baseListSize = odLocationTrackingDao.allODLocationTrackingArrayList.size
+        val baseListSize = odLocationTrackingDao.getAllODLocationTrackingArrayList().size
         Log.d("baseListSize ",baseListSize.toString())
-        odLocationTrackingArrayList.addAll(ArrayList<ODLocationTracking>(odLocationTrackingDao.allODLocationTrackingArrayList))
+        odLocationTrackingArrayList.addAll(ArrayList<ODLocationTracking>(odLocationTrackingDao.getAllODLocationTrackingArrayList()))
         return odLocationTrackingArrayList
     }
 

@@ -28,7 +28,7 @@ class ODRemainingLocationTrackingRepo(context: Context) {
 
     fun getODRemainingTrackingList(): ArrayList<ODTrackingRemainingModel> {
         odRemainingTrackingList.clear()
-        odRemainingTrackingList.addAll(ArrayList<ODTrackingRemainingModel>(odRemainingTrackingDao.allODTrackingRemainingTableList))
+        odRemainingTrackingList.addAll(ArrayList<ODTrackingRemainingModel>(odRemainingTrackingDao.getAllODTrackingRemainingTableList()))
 
         return odRemainingTrackingList
     }

@@ -1,0 +1,16 @@
+package com.gardavik.activities.mess;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The user's mess (module 511). Navigation target only: its screen is not part of this app, so it
+ * opens empty.
+ */
+public class MessUserActivity extends AppCompatActivity {
+    public static Intent getIntent(Context context) {
+        return new Intent(context, MessUserActivity.class);
+    }
+}

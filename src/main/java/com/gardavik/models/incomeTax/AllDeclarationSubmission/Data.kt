@@ -1,0 +1,5 @@
+package com.gardavik.models.incomeTax.AllDeclarationSubmission
+
+data class Data(
+    val data: List<DataX>
+)

@@ -1,0 +1,8 @@
+package com.gardavik.models.incomeTax.AllFormData
+
+import java.io.Serializable
+
+data class Country(
+    val id: Int,
+    val name: String
+) : Serializable

@@ -1,0 +1,6 @@
+package com.gardavik.models.incomeTax.AllProofForm
+
+data class GetAllProofFormDataResponseModel(
+    val status: Int,
+    val data: Data
+)

@@ -1,0 +1,6 @@
+package com.gardavik.models.incomeTax.category
+
+data class CategoryResponseModel(
+    val status: Int,
+    val data: List<Data>
+)

@@ -1,0 +1,6 @@
+package com.gardavik.models.incomeTax.proofSubmition
+
+data class ProofSubmitionDraftResponseModel(
+    val status: Int,
+    val data: List<Data>
+)

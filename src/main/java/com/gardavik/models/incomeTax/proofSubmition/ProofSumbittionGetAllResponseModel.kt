@@ -1,0 +1,6 @@
+package com.gardavik.models.incomeTax.proofSubmition
+
+data class ProofSumbittionGetAllResponseModel(
+    val status: Int,
+    val data: Any?
+)

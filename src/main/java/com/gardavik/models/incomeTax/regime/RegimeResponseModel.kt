@@ -1,0 +1,6 @@
+package com.gardavik.models.incomeTax.regime
+
+data class RegimeResponseModel(
+    val status: Int,
+    val data: List<Data>
+)

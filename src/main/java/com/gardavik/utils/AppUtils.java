@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -21,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.VolleyError;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -763,6 +765,14 @@ public final class AppUtils {
         });
     }
 
+
+    public static void showLogoutSnackbar(View view, int anchorViewId, boolean isLoggedOut) {
+        Snackbar snackbar = Snackbar.make(view, isLoggedOut ? "Logged out successfully" : "Logout failed", Snackbar.LENGTH_SHORT);
+        if (view.findViewById(anchorViewId) != null) {
+            snackbar.setAnchorView(anchorViewId);
+        }
+        snackbar.show();
+    }
 
     public static interface OnAuthenticationResponseListener {
         public void onAuthenticationResponse(String token);

@@ -128,7 +128,7 @@ final class AttendanceApi {
         int face = e.optInt("faceVersion");
         return q.ok(Util.obj("apiTimeDelay", p.optString("apiTimeDelay"), "minDistanceCheck", p.optString("minDistanceCheck"),
                 "firstCheckInTime", first == null ? "" : first.getString("checkInTime"),
-                "lastCheckInTime", last == null ? "" : last.getString("checkInTime"), "lastCheckoutTime", lastOut,
+                "lastCheckInTime", open != null ? open.getString("checkInTime") : last == null ? "" : last.getString("checkInTime"), "lastCheckoutTime", lastOut,
                 "odallowed", p.optBoolean("odAllowed"), "isOfficeAttendanceAllowed", p.optBoolean("officeAttendanceAllowed"),
                 "checkedIn", open != null, "autoAttendanceAllowed", p.optBoolean("autoAttendanceAllowed"),
                 "isWfhAllowed", p.optBoolean("wfhAllowed"),

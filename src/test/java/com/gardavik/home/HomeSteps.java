@@ -38,6 +38,26 @@ final class HomeSteps {
         stubserver.HrServer.reset();
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("com.gardavik.app.android", Context.MODE_PRIVATE).edit().clear().commit();
+        // singletons keep the Application of the test that created them: drop them for this one
+        clearStatic(com.gardavik.repos.AppRepo.class, "appRepo");
+        clearStatic(com.gardavik.room.DatabaseProvider.class, "databaseProvider");
+        clearStatic(com.gardavik.networks.VolleyRequestManager.class, "volleyRequestManager");
+        clearStatic(com.gardavik.utils.AppUtils.class, "volleyRequestManager");
+        com.gardavik.utils.AppUtils.resetAppStaticReferences();
+        com.gardavik.managers.RolesManager.destroy();
+        com.gardavik.utils.StringUtils.bearerToken = "";
+        com.gardavik.constants.Constants.COMPANY_TOKEN = "";
+        com.gardavik.constants.Constants.isSyncing = false;
+    }
+
+    private static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idleUntil(BooleanSupplier done) {
@@ -84,6 +104,49 @@ final class HomeSteps {
         HomeActivity home = next(login, HomeActivity.class);
         assertNotNull(home);
         return home;
+    }
+
+    /** A punch made elsewhere (another device), straight to the stand-in. */
+    static String punch(String username, String password, boolean checkIn, String isoTime) throws Exception {
+        org.json.JSONObject body = new org.json.JSONObject().put("checkIn", checkIn).put("attendanceDate", isoTime)
+                .put("latitude", 28.6219).put("longitude", 77.209).put("workType", 1);
+        return call("/api/od/v1/location_attendanceV2", token(username, password), body);
+    }
+
+    /** The stand-in's month rows of the user, cut to the given day's row. */
+    static String monthDay(String username, String password, String day) throws Exception {
+        java.time.LocalDate date = java.time.LocalDate.parse(day);
+        String month = call("/api/payroll/v1/user/attendance/year/month/details", token(username, password),
+                new org.json.JSONObject().put("month", date.getMonthValue()).put("year", date.getYear()));
+        org.json.JSONArray rows = new org.json.JSONObject(month).getJSONObject("data").getJSONArray("attendance");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optString("date").startsWith(day)) {
+                return rows.getJSONObject(i).toString();
+            }
+        }
+        return month;
+    }
+
+    private static String token(String username, String password) throws Exception {
+        org.json.JSONObject body = new org.json.JSONObject().put("username", username)
+                .put("password", com.gardavik.utils.StringUtils.getMD5Encrypted(password))
+                .put("isHrm", true).put("companyToken", "GRDV-7Q2K-HR");
+        return new org.json.JSONObject(call("/authenticate", null, body)).getString("token");
+    }
+
+    private static String call(String path, String token, org.json.JSONObject body) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://services.example:81" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        connection.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.util.Scanner scanner = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     static String visibleTexts(View view) {

@@ -125,6 +125,8 @@ class AttendanceOfflineRepo(private val context: Context) :
                                 Constants.minFullDayDuration = dataObject.optString("minPDuration")
                                 Constants.lastCheckOutDuration = dataObject.optString("duration")
                                 model.lastCheckInTime = dataObject.optString("lastCheckInTime")
+                                model.shiftStartTime = dataObject.optString("shiftStartTime")
+                                model.shiftEndTime = dataObject.optString("shiftEndTime")
                                 val bulkVersion = dataObject.optInt("isBulkVersion")
                                 if (bulkVersion != 0) {
                                     PreferenceUtils.setFileVersion(

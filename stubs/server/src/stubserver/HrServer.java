@@ -38,14 +38,14 @@ public final class HrServer {
     final int port;
     private final List<Route> routes = new ArrayList<>();
 
-    private HrServer(int port, Path seed) throws IOException {
+    private HrServer(String host, int port, Path seed) throws IOException {
         this.port = port;
         this.store = new Store(seed, "http://services.example:" + port);
         CoreApi.register(this);
         AttendanceApi.register(this);
         RequestApi.register(this);
         TaxApi.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        http = HttpServer.create(new InetSocketAddress(host, port), 64);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "hr-stand-in");
@@ -55,16 +55,31 @@ public final class HrServer {
         http.start();
     }
 
-    /** Starts the server once per JVM (127.0.0.1, port from hr.server.port, default 81). */
+    /**
+     * Starts the server once per JVM on port hr.server.port (default 81), at 127.0.0.1 or, when that port is taken
+     * there (another checkout's run), at the next free loopback address. With hr.server.hosts.template set, it then
+     * writes the JVM's hosts file (jdk.net.hosts.file, read at each look-up) from that template, pointing the
+     * template's names at the address it took.
+     */
     public static synchronized HrServer start() {
         if (instance != null) return instance;
         int port = Integer.parseInt(System.getProperty("hr.server.port", "81"));
-        try {
-            instance = new HrServer(port, seedPath());
-        } catch (IOException e) {
-            throw new IllegalStateException("stand-in HR server could not start on 127.0.0.1:" + port, e);
+        String template = System.getProperty("hr.server.hosts.template");
+        for (int last = 1; instance == null; last++) {
+            String host = "127.0.0." + last;
+            try {
+                instance = new HrServer(host, port, seedPath());
+                if (template != null) {
+                    String hosts = Files.readString(Paths.get(template)).replaceAll("(?m)^127\\.0\\.0\\.1(\\s+(?!localhost\\b))", host + "$1");
+                    Files.writeString(Paths.get(System.getProperty("jdk.net.hosts.file")), hosts);
+                }
+                System.out.println("[hr-stand-in] listening on " + host + ":" + port);
+            } catch (IOException e) {
+                if (template == null || last == 50) {
+                    throw new IllegalStateException("stand-in HR server could not start on " + host + ":" + port, e);
+                }
+            }
         }
-        System.out.println("[hr-stand-in] listening on 127.0.0.1:" + port);
         return instance;
     }
 

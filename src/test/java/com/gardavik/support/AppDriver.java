@@ -1,0 +1,125 @@
+package com.gardavik.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardavik.R;
+import com.gardavik.activities.LoginActivity;
+import com.gardavik.activities.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.HrServer;
+
+/** Drives the app as a user would: through its own screens, against the stand-in server. */
+public final class AppDriver {
+
+    public static final String COMPANY_CODE = "gardavik";
+
+    private AppDriver() {
+    }
+
+    public static void startServer() {
+        HrServer.start();
+        HrServer.reset();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper (moving its clock on) until done, for up to 15 s of real time. */
+    public static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits for the next activity the app starts, checks it is the expected one and opens it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return expected.cast(open(nextIntent(from), expected.getName()));
+    }
+
+    /** Waits for the next activity the app starts and opens it, whichever it is. */
+    public static Activity nextAny(Activity from) {
+        Intent intent = nextIntent(from);
+        return open(intent, intent.getComponent().getClassName());
+    }
+
+    private static Intent nextIntent(Activity from) {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(started[0].getComponent());
+        return started[0];
+    }
+
+    private static Activity open(Intent intent, String expected) {
+        assertEquals(expected, intent.getComponent().getClassName());
+        try {
+            return launch(Class.forName(expected).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the launcher: Splash, then the login screen with the company code, username and password typed in. */
+    public static Activity loginAs(String username, String password) {
+        LoginActivity login = next(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+        type(login, R.id.et_CompanyCode, COMPANY_CODE);
+        type(login, R.id.et_user_id, username);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return open(nextIntent(login), "com.gardavik.activities.HomeActivity");
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The texts the screen shows, one a line. */
+    public static String visibleTexts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -75,7 +75,8 @@ final class CoreApi {
         if (user.isEmpty() || pass.isEmpty()) return refuse("Username and password are required", false);
         JSONObject company = null;
         if (!token.isEmpty()) {
-            company = st.first("companies", c -> c.optString("companyToken").equalsIgnoreCase(token));
+            company = st.first("companies", c -> c.optString("companyToken").equalsIgnoreCase(token)
+                    || c.optJSONArray("aliases") != null && c.getJSONArray("aliases").toString().contains("\"" + token + "\""));
             if (company == null) return refuse("Invalid company token", false);
             if (company.optBoolean("trial")) return refuse(TRIAL_EXPIRED, true);
         }

@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardavik.R;
+import com.gardavik.activities.LoginActivity;
+import com.gardavik.constants.Constants;
 
 import com.gardavik.utils.AppUtils;
 import com.gardavik.utils.PreferenceUtils;
@@ -15,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -30,5 +41,52 @@ public class LoginTest {
         assertEquals("com.gardavik.activities.HomeActivity", home.getClass().getName());
         assertFalse(StringUtils.bearerToken.isEmpty());
         assertTrue(AppUtils.myEmpId() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheFailureAndStaysOnLogin() {
+        LoginActivity login = fillIn("EMP001", "wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("Username or password is wrong!", awaitDialogMessage());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyFieldShowsItsValidationMessage() {
+        LoginActivity login = fillIn("EMP001", "");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("Please enter password!", ((EditText) login.findViewById(R.id.et_password)).getError().toString());
+    }
+
+    @Test
+    public void theTrialCompanyIsRefusedAsExpired() {
+        Constants.COMPANY_TOKEN = "<TRIAL_COMPANY_TOKEN>";
+        LoginActivity login = openLogin();
+        AppDriver.type(login, R.id.et_user_id, "owner@trialco.example");
+        AppDriver.type(login, R.id.et_password, "Trial@123");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("Trial period expired", awaitDialogMessage());
+        assertTrue(StringUtils.bearerToken.isEmpty());
+    }
+
+    /** The login screen, once the refresh of the (not yet chosen) company's config has been answered. */
+    private static LoginActivity openLogin() {
+        LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        return login;
+    }
+
+    private static LoginActivity fillIn(String username, String password) {
+        LoginActivity login = openLogin();
+        AppDriver.type(login, R.id.et_CompanyCode, AppDriver.COMPANY_CODE);
+        AppDriver.type(login, R.id.et_user_id, username);
+        AppDriver.type(login, R.id.et_password, password);
+        return login;
+    }
+
+    private static String awaitDialogMessage() {
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

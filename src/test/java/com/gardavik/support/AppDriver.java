@@ -15,9 +15,17 @@ import android.widget.TextView;
 import com.gardavik.R;
 import com.gardavik.activities.LoginActivity;
 import com.gardavik.activities.SplashActivity;
+import com.gardavik.constants.Constants;
+import com.gardavik.managers.RolesManager;
+import com.gardavik.networks.VolleyRequestManager;
+import com.gardavik.repos.AppRepo;
+import com.gardavik.room.DatabaseProvider;
+import com.gardavik.utils.AppUtils;
+import com.gardavik.utils.StringUtils;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,9 +39,32 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /**
+     * Starts (or resets) the stand-in and clears what a new app process would not hold: Robolectric gives each test
+     * a new Application but keeps the app's static fields.
+     */
     public static void startServer() {
         HrServer.start();
         HrServer.reset();
+        Constants.COMPANY_TOKEN = "";
+        StringUtils.bearerToken = "";
+        forget(AppUtils.class, "volleyRequestManager", "database", "userModel", "httpRequestManager");
+        forget(AppRepo.class, "appRepo");
+        forget(DatabaseProvider.class, "databaseProvider");
+        forget(RolesManager.class, "rolesManager");
+        forget(VolleyRequestManager.class, "volleyRequestManager");
+    }
+
+    private static void forget(Class<?> owner, String... fields) {
+        try {
+            for (String name : fields) {
+                Field field = owner.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

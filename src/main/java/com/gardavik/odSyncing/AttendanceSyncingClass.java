@@ -42,7 +42,7 @@ public class AttendanceSyncingClass {
 
     private static final String TAG = AttendanceSyncingClass.class.getSimpleName();
     private static final long SEND_GAP_MILLIS = 1000;
-    public static final String KEY_OFFLINE_ATTENDANCE_PENDING = "is_offline_attendance_pending";
+    private static final String KEY_OFFLINE_ATTENDANCE_PENDING = "is_offline_attendance_pending";
     /** Shared, so any instance can cancel a run that another one scheduled. */
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -58,8 +58,7 @@ public class AttendanceSyncingClass {
     public void executePendingNormalAttendance() {
         ArrayList<ODOfflineMainModel> rows = odMainOfflineModelRepo.getODOfflineObjectList();
         if (rows.isEmpty()) {
-            PreferenceUtils.saveBoolean(context, KEY_OFFLINE_ATTENDANCE_PENDING, false);
-            Constants.isSyncing = false;
+            finish();
             return;
         }
         if (!NetworkUtils.isConnected(context)) {
@@ -102,7 +101,11 @@ public class AttendanceSyncingClass {
                 }
                 removeSentPart(row, sendCheckIn);
                 Constants.SYNCING_COUNTER++;
-                handler.postDelayed(() -> executePendingNormalAttendance(), SEND_GAP_MILLIS);
+                if (odMainOfflineModelRepo.getODOfflineObjectList().isEmpty()) {
+                    finish();
+                } else {
+                    handler.postDelayed(() -> executePendingNormalAttendance(), SEND_GAP_MILLIS);
+                }
             }
 
             @Override
@@ -115,6 +118,11 @@ public class AttendanceSyncingClass {
                 }
             }
         });
+    }
+
+    private void finish() {
+        PreferenceUtils.saveBoolean(context, KEY_OFFLINE_ATTENDANCE_PENDING, false);
+        Constants.isSyncing = false;
     }
 
     public void removeHandlerCallbacks() {

@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.gardavik.activities.HomeActivity;
 import com.gardavik.converters.DataConverter;
@@ -19,6 +17,7 @@ import com.gardavik.models.AttendanceSyncModel;
 import com.gardavik.models.odOffline.AttendanceDetailsModel;
 import com.gardavik.models.odOffline.ODOfflineMainModel;
 import com.gardavik.repos.daoRepos.ODMainOfflineModelRepo;
+import com.gardavik.support.AppDriver;
 import com.gardavik.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -36,13 +34,13 @@ public class AttendanceSyncTest {
 
     @Before
     public void setUp() {
-        HomeSteps.startServer();
+        AppDriver.startServer();
     }
 
     @Test
     public void anOfflineCheckInIsSentWhenTheNetworkReturnsAndTheDetailsShowIt() throws Exception {
-        HomeActivity home = HomeSteps.loginAs("EMP001", "User@123");
-        setNetwork(home, false);
+        HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP001", "User@123");
+        HomeSteps.setNetwork(home, false);
 
         AttendanceSyncModel checkIn = new AttendanceSyncModel();
         checkIn.setCheckIn(true);
@@ -55,11 +53,11 @@ public class AttendanceSyncTest {
         ODMainOfflineModelRepo queue = new ODMainOfflineModelRepo(home);
         queue.insertODOfflineObject(row);
 
-        setNetwork(home, true);
-        HomeSteps.idleUntil(() -> queue.getODOfflineObjectList().isEmpty());
+        HomeSteps.setNetwork(home, true);
+        AppDriver.idleUntil(() -> queue.getODOfflineObjectList().isEmpty());
 
-        setNetwork(home, true);
-        HomeSteps.idleUntil(() -> {
+        HomeSteps.setNetwork(home, true);
+        AppDriver.idleUntil(() -> {
             AttendanceDetailsModel details = PreferenceUtils.getMarkAttendanceDetailsModel(home);
             return details != null && details.isCheckedIn();
         });
@@ -82,26 +80,20 @@ public class AttendanceSyncTest {
 
     @Test
     public void aCheckInLeftOpenYesterdayIsClosedAtTheEndOfThatDay() throws Exception {
-        String yesterday = LocalDate.now().minusDays(1).toString();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
         HomeSteps.punch("EMP001", "User@123", true, yesterday + "T09:40:00Z");
-        HomeActivity home = HomeSteps.loginAs("EMP001", "User@123");
+        HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP001", "User@123");
 
-        setNetwork(home, true);
-        ODMainOfflineModelRepo queue = new ODMainOfflineModelRepo(home);
-        HomeSteps.idleUntil(() -> PreferenceUtils.getMarkAttendanceDetailsModel(home) != null);
-        HomeSteps.idleUntil(() -> queue.getODOfflineObjectList().isEmpty());
-
-        String month = HomeSteps.monthDay("EMP001", "User@123", yesterday);
-        assertTrue(month, month.contains("\"outTime\":\"23:59\""));
+        HomeSteps.setNetwork(home, true);
+        AppDriver.idleUntil(() -> closedAt(yesterday, "23:59"));
+        assertTrue(new ODMainOfflineModelRepo(home).getODOfflineObjectList().isEmpty());
     }
 
-    private static void setNetwork(HomeActivity home, boolean connected) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true,
-                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        HomeSteps.idle(300);
+    private static boolean closedAt(LocalDate day, String time) {
+        try {
+            return HomeSteps.attendanceRow("EMP001", "User@123", day).contains("\"outTime\":\"" + time + "\"");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

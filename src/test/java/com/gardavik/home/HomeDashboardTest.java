@@ -2,15 +2,12 @@ package com.gardavik.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +17,9 @@ import com.gardavik.activities.HRMNotificationActivity;
 import com.gardavik.activities.HolidayListMainActivity;
 import com.gardavik.activities.HomeActivity;
 import com.gardavik.activities.LoginActivity;
+import com.gardavik.support.AppDriver;
 import com.gardavik.utils.PreferenceUtils;
+import com.gardavik.widgets.CountDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,79 +32,69 @@ public class HomeDashboardTest {
 
     @Before
     public void setUp() {
-        HomeSteps.startServer();
+        AppDriver.startServer();
     }
 
     @Test
-    public void plainUserSeesTheirCardsAndOpensHolidaysAndNotifications() {
-        HomeActivity home = HomeSteps.loginAs("EMP001", "User@123");
+    public void aPlainUserSeesTheirCardsAndOpensHolidaysAndNotifications() {
+        HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP001", "User@123");
         RecyclerView hrCards = home.findViewById(R.id.recyclerHrModules);
-        HomeSteps.idleUntil(() -> HomeSteps.visibleTexts(hrCards).contains("Holidays"));
+        AppDriver.idleUntil(() -> HomeSteps.texts(hrCards).contains("Holidays"));
 
-        String texts = HomeSteps.visibleTexts(home.findViewById(R.id.layout_content_home));
-        assertTrue(texts, texts.contains("View Attendance") && texts.contains("Outdoor Duty"));
-        assertFalse(texts, texts.contains("Taxation"));
+        String cards = HomeSteps.texts(home.findViewById(R.id.layout_content_home));
+        assertTrue(cards, cards.contains("View Attendance") && cards.contains("Outdoor Duty"));
+        assertFalse(cards, cards.contains("Taxation"));
         Menu menu = shadowOf(home).getOptionsMenu();
         assertFalse(menu.findItem(R.id.item_switcher_admin_cards).isVisible());
+        LayerDrawable bell = (LayerDrawable) menu.findItem(R.id.item_notifications).getIcon();
+        AppDriver.idleUntil(() -> bell.findDrawableByLayerId(R.id.ic_notification_count) instanceof CountDrawable);
+        assertEquals("1", ((CountDrawable) bell.findDrawableByLayerId(R.id.ic_notification_count)).getCount());
 
-        cardTitled(hrCards, "Holidays").performClick();
-        HolidayListMainActivity holidays = HomeSteps.next(home, HolidayListMainActivity.class);
+        HomeSteps.rowTitled(hrCards, "Holidays").performClick();
+        HolidayListMainActivity holidays = AppDriver.next(home, HolidayListMainActivity.class);
         View list = holidays.findViewById(R.id.rv_holiday_list);
-        HomeSteps.idleUntil(() -> HomeSteps.visibleTexts(list).contains("Gandhi Jayanti"));
-        String holidayTexts = HomeSteps.visibleTexts(list);
-        assertTrue(holidayTexts, holidayTexts.contains("Independence Day") && holidayTexts.contains("Diwali")
-                && holidayTexts.contains("15/08/2026"));
+        AppDriver.idleUntil(() -> HomeSteps.texts(list).contains("Gandhi Jayanti"));
+        String shown = HomeSteps.texts(list);
+        assertTrue(shown, shown.contains("1\n15/08/2026\nIndependence Day") && shown.contains("Diwali"));
 
         shadowOf(home).clickMenuItem(R.id.item_notifications);
-        HRMNotificationActivity notifications = HomeSteps.next(home, HRMNotificationActivity.class);
-        HomeSteps.idleUntil(() -> HomeSteps.visibleTexts(notifications.findViewById(R.id.rv_notifications))
-                .contains("Welcome to Gardavik HR"));
+        HRMNotificationActivity notifications = AppDriver.next(home, HRMNotificationActivity.class);
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(notifications).contains("Welcome to Gardavik HR"));
     }
 
     @Test
-    public void adminSeesSummaryCardsAndTaxation() {
-        HomeActivity home = HomeSteps.loginAs("ADM001", "Admin@123");
+    public void anAdminSeesTheSummaryCardsAndTaxation() {
+        HomeActivity home = (HomeActivity) AppDriver.loginAs("ADM001", "Admin@123");
         Menu menu = shadowOf(home).getOptionsMenu();
-        HomeSteps.idleUntil(() -> menu.findItem(R.id.item_switcher_admin_cards).isVisible());
+        AppDriver.idleUntil(() -> menu.findItem(R.id.item_switcher_admin_cards).isVisible());
 
         shadowOf(home).clickMenuItem(R.id.item_switcher_admin_cards);
         View summary = home.findViewById(R.id.llDashboardAdmin);
         assertEquals(View.VISIBLE, summary.getVisibility());
-        HomeSteps.idleUntil(() -> HomeSteps.visibleTexts(summary).contains("Total Employees"));
-        String summaryTexts = HomeSteps.visibleTexts(summary);
-        assertTrue(summaryTexts, summaryTexts.contains("3\nTotal Employees"));
+        AppDriver.idleUntil(() -> HomeSteps.texts(summary).contains("Total Employees"));
+        String counts = HomeSteps.texts(summary);
+        assertTrue(counts, counts.contains("3\nTotal Employees"));
 
         RecyclerView workplace = home.findViewById(R.id.recyclerHrnewModules);
-        HomeSteps.idleUntil(() -> HomeSteps.visibleTexts(workplace).contains("Taxation"));
-        cardTitled(workplace, "Taxation").performClick();
-        Intent tax = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.gardavik.activities.tax.itDeclration.TaxActivity", tax.getComponent().getClassName());
+        AppDriver.idleUntil(() -> HomeSteps.texts(workplace).contains("Taxation"));
+        HomeSteps.rowTitled(workplace, "Taxation").performClick();
+        assertEquals("com.gardavik.activities.tax.itDeclration.TaxActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void logoutFromTheDrawerReturnsToLoginWithTheSessionCleared() {
-        HomeActivity home = HomeSteps.loginAs("EMP001", "User@123");
+        HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP001", "User@123");
         RecyclerView drawer = home.findViewById(R.id.rv_diesel_list);
-        HomeSteps.idleUntil(() -> HomeSteps.visibleTexts(drawer).contains("Logout"));
-        assertTrue(HomeSteps.visibleTexts(drawer).contains("Policy"));
+        AppDriver.idleUntil(() -> HomeSteps.texts(drawer).contains("Logout"));
+        assertTrue(HomeSteps.texts(drawer).contains("Policy"));
 
-        cardTitled(drawer, "Logout").performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HomeSteps.rowTitled(drawer, "Logout").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        HomeSteps.next(home, LoginActivity.class);
+        AppDriver.next(home, LoginActivity.class);
         assertTrue(home.isFinishing());
         assertEquals(0, PreferenceUtils.getInt(home, PreferenceUtils.KEY_LOGIN_STATUS));
         assertEquals("", PreferenceUtils.getString(home, PreferenceUtils.KEY_USER_MODEL));
-    }
-
-    private static View cardTitled(RecyclerView recyclerView, String title) {
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            View card = recyclerView.getChildAt(i);
-            if (title.contentEquals(((TextView) card.findViewById(R.id.tv_title)).getText())) {
-                return card;
-            }
-        }
-        throw new AssertionError("no card " + title + " in\n" + HomeSteps.visibleTexts(recyclerView));
     }
 }

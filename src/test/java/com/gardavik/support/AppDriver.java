@@ -48,11 +48,26 @@ public final class AppDriver {
         HrServer.reset();
         Constants.COMPANY_TOKEN = "";
         StringUtils.bearerToken = "";
+        cancelRequestsOfTheLastTest();
         forget(AppUtils.class, "volleyRequestManager", "database", "userModel", "httpRequestManager");
         forget(AppRepo.class, "appRepo");
         forget(DatabaseProvider.class, "databaseProvider");
         forget(RolesManager.class, "rolesManager");
         forget(VolleyRequestManager.class, "volleyRequestManager");
+    }
+
+    /** Answers still on their way would reach the last test's screens, which live on in this one's looper. */
+    private static void cancelRequestsOfTheLastTest() {
+        try {
+            Field field = VolleyRequestManager.class.getDeclaredField("volleyRequestManager");
+            field.setAccessible(true);
+            VolleyRequestManager last = (VolleyRequestManager) field.get(null);
+            if (last != null) {
+                last.getRequestQueue().cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void forget(Class<?> owner, String... fields) {

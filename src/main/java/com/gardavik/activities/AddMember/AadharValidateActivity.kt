@@ -108,7 +108,7 @@ class AadharValidateActivity : BaseBindingActivity(), View.OnClickListener {
     fun addObserver() {
         // A null value is ignored, so no dialog or navigation happens until a response has been
         // posted.
-        liteEmployeeViewModel.adharMobileResponse.observe(this, Observer<GetAdaarResponseModel?> { getAdaarResponseModel ->
+        liteEmployeeViewModel.getAdharMobileResponse().observe(this, Observer<GetAdaarResponseModel?> { getAdaarResponseModel ->
             if (getAdaarResponseModel != null) {
                 when (getAdaarResponseModel.status) {
                     // Status 200 has two paths. If both flags are present, the OTP dialog opens

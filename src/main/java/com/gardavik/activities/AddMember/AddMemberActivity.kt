@@ -93,7 +93,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_member)
         liteEmployeeViewModel = ViewModelProviders.of(this, LiteEmployeeViewModel.Factory(LiteEmployeeRepo()))
                 .get(LiteEmployeeViewModel::class.java)
-        contentManager = ContentManager(findViewById(R.id_2.root))
+        contentManager = ContentManager(findViewById(R.id.root))
         progressDialog = ProgressDialog(this)
         if (NetworkUtils.isConnected(this)) {
             initialiseListener()
@@ -394,7 +394,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
     }
 
     fun addObserver() {
-        liteEmployeeViewModel.adharMobileResponse.observe(this, Observer {
+        liteEmployeeViewModel.getAdharMobileResponse().observe(this, Observer {
             if (it != null) {
                 if (it.status == 200) {
                     if (it.data?.ifNumber!! && it.data?.otpSent!!) {
@@ -421,7 +421,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
             }
         })
 
-        liteEmployeeViewModel.saveLiteEmpResponseModel.observe(this, Observer {
+        liteEmployeeViewModel.getSaveLiteEmpResponseModel().observe(this, Observer {
             if (it != null) {
                 if (it.status == 200) {
                     DialogUtils.showAttendanceSuccessDialog(this, it.message.toString(), {

@@ -206,10 +206,10 @@ class MyTeamSelectionActivity : BaseBindingActivity(), View.OnClickListener {
                             // siteTypeList and siteType are swapped the same way so that a spinner
                             // position still points at the matching site in siteTypeList.
                             if (siteTypeList!!.size > 1)
-                                Collections.swap(siteTypeList!!, 0, 1);
+                                Collections.swap(siteTypeList!!, 0, siteTypeList!!.size - 1);
 
                             if (siteType!!.size > 1)
-                                Collections.swap(siteType!!, 0, 1);
+                                Collections.swap(siteType!!, 0, siteType!!.size - 1);
 
                         }
 

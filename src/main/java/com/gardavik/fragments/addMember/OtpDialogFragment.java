@@ -144,7 +144,7 @@ public class OtpDialogFragment extends DialogFragment {
           if (responseModel.getStatus() == 200) {
             // Finishing the host activity means back navigation does not return to the OTP flow.
             startActivity(AddMemberActivity.Companion.getInstance(getContext(), responseModel));
-            getLifecycleActivity().finish();
+            getActivity().finish();
           } else if (responseModel.getStatus() == 400) {
             DialogUtils.showAttendanceSuccessDialog(getContext(), responseModel.getMessage(), new Runnable() {
               @Override

@@ -35,16 +35,16 @@ class LiteEmployeeViewModel(private val incomeTaxRepo: LiteEmployeeRepo) : ViewM
 
 
     fun getAdharMobileResponse(): MutableLiveData<GetAdaarResponseModel> {
-        return incomeTaxRepo.getGetAddharOtpResponseMutable()
+        return incomeTaxRepo.getAddharOtpResponseMutable
     }
 
     fun getValidateOtpResponse(): MutableLiveData<ValidateOTPResponseModel> {
-        return incomeTaxRepo.getValidateOtpResposnsMutable()
+        return incomeTaxRepo.validateOtpResposnsMutable
     }
 
 
     fun getSaveLiteEmpResponseModel(): MutableLiveData<SaveLiteEmpResponseModel> {
-        return incomeTaxRepo.getSaveResposnsMutable()
+        return incomeTaxRepo.saveResposnsMutable
     }
 
     /**
@@ -52,7 +52,7 @@ class LiteEmployeeViewModel(private val incomeTaxRepo: LiteEmployeeRepo) : ViewM
      * The full name avoids the import clash.
      */
     fun checkPermissionEmpResponseModel(): MutableLiveData<com.gardavik.models.liteEmployee.permissionCheck.Data>{
-        return incomeTaxRepo.getCheckPermissonLiteEmpMutable()
+        return incomeTaxRepo.checkPermissonLiteEmpMutable
     }
 
 

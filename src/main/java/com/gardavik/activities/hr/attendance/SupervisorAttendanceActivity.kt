@@ -264,8 +264,8 @@ class SupervisorAttendanceActivity : BaseActivity() {
         if (result != null) {
             if (result.contents != null && result.contents.length > 0) {
                 println("Scan Result: " + result.contents)
-                etEmployeeCode.setText("0071")
-                startActivity(SupervisorMarkAttendanceActivity.getInstance(this, "0071"))
+                etEmployeeCode.setText(result.contents)
+                startActivity(SupervisorMarkAttendanceActivity.getInstance(this, result.contents))
             } else {
                 // A scan that returns no content, such as a cancelled scan, is passed on to the
                 // base class.

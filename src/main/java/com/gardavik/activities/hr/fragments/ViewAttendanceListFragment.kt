@@ -55,7 +55,7 @@ class ViewAttendanceListFragment : Fragment() {
         attendanceList.clear()
         // The host must be ViewAttendanceListActivity with a non-null attendanceList, or this cast
         // or !! throws. Copying keeps later setData calls off the activity's list.
-        attendanceList.addAll((lifecycleActivity as ViewAttendanceListActivity).attendanceList!!)
+        attendanceList.addAll((activity as ViewAttendanceListActivity).attendanceList!!)
         if (checkList(attendanceList))
             attendanceRecyclerAdapter?.notifyDataSetChanged()
     }

@@ -294,9 +294,6 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
 
     private fun uploadPhotoFiles(fileList: String) {
         val currentFile = File(fileList)
-        if(currentFile.exists()){
-            currentFile.delete()
-        }
         val currentFileSize = currentFile.length() / 1000.0
         val url = "http://servicesv1.example:81/api/hrm_master/files"
         if (currentFileSize >= 5120.0) {
@@ -327,6 +324,9 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
                         val byteArrayImage = baos.toByteArray()
 
                          img64 = Base64.encodeToString(byteArrayImage, Base64.DEFAULT)
+                        if(currentFile.exists()){
+                            currentFile.delete()
+                        }
 
                     } catch (e: Exception) {
                         e.printStackTrace();

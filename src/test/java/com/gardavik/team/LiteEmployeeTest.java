@@ -1,0 +1,106 @@
+package com.gardavik.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.gardavik.R;
+import com.gardavik.activities.AddMember.AadharValidateActivity;
+import com.gardavik.activities.AddMember.AddMemberActivity;
+import com.gardavik.activities.hr.attendance.AttendanceMainActivity;
+import com.gardavik.activities.hr.attendance.SupervisorAttendanceActivity;
+import com.gardavik.support.AppDriver;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.HrServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiteEmployeeTest {
+
+    private static final String AADHAAR = "234567890123";
+    private SupervisorAttendanceActivity supervisor;
+
+    @Before
+    public void openSupervisorAttendance() {
+        AppDriver.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        Activity home = AppDriver.loginAs("MGR001", "Manager@123");
+        AttendanceMainActivity attendance = AppDriver.launch(AttendanceMainActivity.class,
+                AttendanceMainActivity.Companion.getInstance(home, true));
+        attendance.findViewById(R.id.btnSupervisorAttendance).performClick();
+        supervisor = AppDriver.next(attendance, SupervisorAttendanceActivity.class);
+    }
+
+    @Test
+    public void anEmployeeAddedFromAadhaarThroughOtpIsSavedAndJoinsTheTeam() {
+        AadharValidateActivity aadhaar = requestOtp();
+        DialogFragment otp = otpDialog(aadhaar);
+        enterOtp(otp, HrServer.lastOtp(AADHAAR));
+
+        AddMemberActivity member = AppDriver.next(aadhaar, AddMemberActivity.class);
+        assertEquals("Suresh Patil", ((EditText) member.findViewById(R.id.etName)).getText().toString());
+        AppDriver.idleUntil(() -> !member.getDoc_upload_id().isEmpty());
+        AppDriver.type(member, R.id.etMobNumber, "9812345678");
+        member.findViewById(R.id.btnUpdate).performClick();
+        AlertDialog saved = dialogSaying("added with code");
+        saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        SupervisorAttendanceActivity team = AppDriver.next(member, SupervisorAttendanceActivity.class);
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(team).contains("Suresh Patil"));
+    }
+
+    @Test
+    public void aWrongOtpShowsTheStandInsMessage() {
+        DialogFragment otp = otpDialog(requestOtp());
+        enterOtp(otp, "000000".equals(HrServer.lastOtp(AADHAAR)) ? "111111" : "000000");
+        dialogSaying("Wrong OTP");
+    }
+
+    private AadharValidateActivity requestOtp() {
+        View add = supervisor.findViewById(R.id.iv_toolbar_add_NewEmp);
+        AppDriver.idleUntil(add::isShown);
+        add.performClick();
+        AadharValidateActivity aadhaar = AppDriver.next(supervisor, AadharValidateActivity.class);
+        AppDriver.type(aadhaar, R.id.etAdhaarNumber, AADHAAR);
+        aadhaar.findViewById(R.id.sendOtp).performClick();
+        return aadhaar;
+    }
+
+    private static DialogFragment otpDialog(AadharValidateActivity aadhaar) {
+        AppDriver.idleUntil(() -> aadhaar.getSupportFragmentManager().findFragmentByTag("OTP") != null);
+        return (DialogFragment) aadhaar.getSupportFragmentManager().findFragmentByTag("OTP");
+    }
+
+    private static void enterOtp(DialogFragment otp, String code) {
+        ((EditText) otp.requireView().findViewById(R.id.pin_view)).setText(code);
+        otp.requireView().findViewById(R.id.verify).performClick();
+    }
+
+    private static AlertDialog dialogSaying(String text) {
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && message((AlertDialog) ShadowDialog.getLatestDialog()).contains(text));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+}

@@ -383,7 +383,7 @@ final class RequestApi {
             bills.put(b);
         }
         return o.put("id", String.valueOf(r.getInt("id"))).put("billList", bills).put("billAmount", Util.num(bill))
-                .put("approvedAmount", Util.num(approved)).put("statusColorCode", colour).put("isFinal", !"Pending".equals(r.optString("status")));
+                .put("approvedAmount", Util.num(approved)).put("statusColorCode", colour).put("isFinal", "Pending".equals(r.optString("status")));
     }
 
     static Object applyReimbursement(Req q) {
@@ -525,7 +525,7 @@ final class RequestApi {
         JSONObject o = plain(st, l);
         o.put("documents", st.fileRefs(l.optJSONArray("documentFileIds")));
         JSONObject i = st.get("loanInterests", l.optInt("interestId"));
-        return o.put("loanTypeName", i == null ? "" : i.optString("name"));
+        return o.put("loanTypeName", i == null ? "" : i.optString("name")).put("isAdvance", i != null && i.optBoolean("isAdvance"));
     }
 
     static Object createLoan(Req q) {

@@ -338,6 +338,7 @@ class ApproveODListActivity : BaseMediaActivity(), PopupMenu.OnMenuItemClickList
                     headerModel.isHeader = true
 
                     headerModel.appliedDate = item
+                    add(headerModel)
 
                     addAll(hashMap[item]!!)
 

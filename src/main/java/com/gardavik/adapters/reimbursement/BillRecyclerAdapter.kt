@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.beloo.widget.chipslayoutmanager.util.log.Log
+import android.util.Log
 import com.gardavik.R
 import com.gardavik.models.FileModel
 import com.gardavik.models.reimbursement.BillModel
@@ -46,7 +46,7 @@ class BillRecyclerAdapter(
     override fun onBindViewHolder(holder: BillViewHolder, position: Int) {
         // Rows are never recycled, so each holder keeps the listeners attached below for the row
         // it was bound to.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         try {
             holder.tvBillType.text = billList[holder.adapterPosition].billTypeName
             Log.d("ischecked", "${billList[holder.adapterPosition].isLtaReimbursement!!}")

@@ -4,13 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One step of a loan or advance trail: who acted, the status it was given, the remarks and when.
+ * One step of a loan or advance trail: the state it was given (stateName), who acted (actionBy),
+ * the remarks and when (actionOn, UTC ISO).
  */
 data class LoanTrailModel(
-    val name: String? = null,
-    val status: String? = null,
+    val stateName: String? = null,
+    val actionBy: String? = null,
     val remarks: String? = null,
-    val createdOn: String? = null
+    val actionOn: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -20,10 +21,10 @@ data class LoanTrailModel(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(name)
-        parcel.writeString(status)
+        parcel.writeString(stateName)
+        parcel.writeString(actionBy)
         parcel.writeString(remarks)
-        parcel.writeString(createdOn)
+        parcel.writeString(actionOn)
     }
 
     override fun describeContents(): Int {

@@ -5,9 +5,10 @@ import android.os.Parcelable
 
 /**
  * A reimbursement claim with its bills. statusColorCode is a "#rrggbb" colour for the status;
- * isFinal is true once the claim has reached its last state.
+ * isFinal is true while the claim waits for its final approval, the one given bill by bill.
  */
 data class ReimbursementModel(
+    val id: String? = null,
     val billList: ArrayList<BillModel> = ArrayList(),
     val billAmount: Double = 0.0,
     val approvedAmount: Double = 0.0,
@@ -16,6 +17,7 @@ data class ReimbursementModel(
     val isFinal: Boolean = false
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
         parcel.createTypedArrayList(BillModel.CREATOR) ?: ArrayList(),
         parcel.readDouble(),
         parcel.readDouble(),
@@ -25,6 +27,7 @@ data class ReimbursementModel(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
         parcel.writeTypedList(billList)
         parcel.writeDouble(billAmount)
         parcel.writeDouble(approvedAmount)

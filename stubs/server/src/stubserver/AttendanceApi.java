@@ -334,8 +334,10 @@ final class AttendanceApi {
         for (JSONObject od : st.list("odRequests")) {
             JSONObject e = st.emp(od.getInt("empId"));
             if (approver ? !st.canApprove(q.me, e) || od.getInt("empId") == q.myId() : od.getInt("empId") != q.myId()) continue;
-            if (approver && "Created".equals(od.optString("status")) && !"Created".equals(state)) continue;
-            if (!state.isEmpty() && !state.equalsIgnoreCase(od.optString("status"))) continue;
+            // an open OD (checked in, not out: "Created") counts as pending; approvers see it only under that filter
+            boolean open = "Created".equals(od.optString("status"));
+            if (approver && open && !"Created".equals(state) && !"Pending".equals(state)) continue;
+            if (!state.isEmpty() && !state.equalsIgnoreCase(od.optString("status")) && !(open && "Pending".equals(state))) continue;
             LocalDate d = LocalDate.parse(od.getString("appliedDate"));
             if (from != null && d.isBefore(from) || to != null && d.isAfter(to)) continue;
             if (!search.isEmpty() && !(e.optString("employeeName") + " " + e.optString("employeeCode")).toLowerCase().contains(search)) continue;

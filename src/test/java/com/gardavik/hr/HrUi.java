@@ -1,0 +1,93 @@
+package com.gardavik.hr;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardavik.R;
+import com.gardavik.activities.hr.leave.HRRequestMainActivity;
+import com.gardavik.managers.RolesManager;
+import com.gardavik.support.AppDriver;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+/** Taps and reads of the HR request and approval screens. */
+final class HrUi {
+
+    private HrUi() {
+    }
+
+    /** The hub of dashboard card 503 (type 0) or 504 (type 1), with the tiles the dashboard saved. */
+    static HRRequestMainActivity hub(Activity home, int type) {
+        RolesManager.getInstance().getHrModulesForDashboard(home, false, new ArrayList<>(), false);
+        return AppDriver.launch(HRRequestMainActivity.class, HRRequestMainActivity.Companion.getInstance(home, type));
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static void waitFor(Activity activity, String... shown) {
+        AppDriver.idleUntil(() -> {
+            String now = AppDriver.visibleTexts(activity);
+            for (String text : shown) {
+                if (!now.contains(text)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The first row of the list showing all the texts. */
+    static View row(RecyclerView list, String... shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String rowTexts = texts(list.getChildAt(i));
+            boolean all = true;
+            for (String text : shown) {
+                all &= rowTexts.contains(text);
+            }
+            if (all) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + String.join(", ", shown) + " in\n" + texts(list));
+    }
+
+    /** Types the remarks into the approve/reject dialog and confirms it. */
+    static void confirmWithRemarks(String remarks) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText(remarks);
+        dialog.findViewById(R.id.tv_reject).performClick();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
+    }
+
+    /** Waits for the server's answer dialog and taps its button; returns its message. */
+    static String okTheAnswer() {
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) answer.findViewById(android.R.id.message)).getText().toString();
+        answer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+}

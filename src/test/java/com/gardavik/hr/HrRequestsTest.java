@@ -17,11 +17,13 @@ import com.gardavik.activities.hr.leave.HRLeaveRequestActivity;
 import com.gardavik.activities.hr.leave.HRRequestMainActivity;
 import com.gardavik.activities.hr.leave.LeaveStatusActivity;
 import com.gardavik.support.AppDriver;
+import com.squareup.picasso.PicassoProvider;
 import com.gardavik.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,7 @@ public class HrRequestsTest {
     @Before
     public void setUp() {
         AppDriver.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavik.R;
@@ -47,6 +49,14 @@ final class HrUi {
     }
 
     static void waitFor(Activity activity, String... shown) {
+        try {
+            waitUntilShown(activity, shown);
+        } catch (AssertionError e) {
+            throw new AssertionError("not all of " + String.join(", ", shown) + " in\n" + AppDriver.visibleTexts(activity));
+        }
+    }
+
+    private static void waitUntilShown(Activity activity, String... shown) {
         AppDriver.idleUntil(() -> {
             String now = AppDriver.visibleTexts(activity);
             for (String text : shown) {
@@ -71,6 +81,29 @@ final class HrUi {
             }
         }
         throw new AssertionError("no row with " + String.join(", ", shown) + " in\n" + texts(list));
+    }
+
+    /** The view inside group that shows exactly text. */
+    static View child(View group, String text) {
+        if (group instanceof TextView && ((TextView) group).getText().toString().equals(text)) {
+            return group;
+        }
+        for (int i = 0; group instanceof ViewGroup && i < ((ViewGroup) group).getChildCount(); i++) {
+            View found = child(((ViewGroup) group).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the dialog fragment the activity shows under tag, once it is shown. */
+    static View dialogView(FragmentActivity activity, String tag) {
+        AppDriver.idleUntil(() -> {
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.getView() != null;
+        });
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
     }
 
     /** Types the remarks into the approve/reject dialog and confirms it. */

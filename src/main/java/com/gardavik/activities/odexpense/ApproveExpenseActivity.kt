@@ -94,7 +94,7 @@ class ApproveExpenseActivity : AppCompatActivity(), BillRecyclerAdapter.OnItemCh
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || uri == null) return
-        var name = "bill_photo_${System.currentTimeMillis()}.jpg"
+        var name = uri.lastPathSegment ?: "bill_photo.jpg"
         contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) name = it.getString(0)
         }

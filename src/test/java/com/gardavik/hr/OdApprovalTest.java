@@ -1,0 +1,165 @@
+package com.gardavik.hr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardavik.R;
+import com.gardavik.activities.loan.LoanSelectionMainActivity;
+import com.gardavik.activities.odexpense.ApproveExpenseActivity;
+import com.gardavik.activities.odexpense.ApproveODListActivity;
+import com.gardavik.activities.odexpense.ODApprovalDetailActivity;
+import com.gardavik.support.AppDriver;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class OdApprovalTest {
+
+    private Activity home;
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private ApproveODListActivity approverList(int caller) {
+        ApproveODListActivity list = AppDriver.launch(ApproveODListActivity.class, ApproveODListActivity.Companion.getInstance(home, caller));
+        HrUi.waitFor(list, "Arjun Singh (EMP002)");
+        return list;
+    }
+
+    private static RecyclerView rows(Activity list) {
+        return list.findViewById(R.id.rv_od_request);
+    }
+
+    private static void filter(ApproveODListActivity list, int item, String... shown) {
+        list.findViewById(R.id.iv_menu).performClick();
+        MenuItem menuItem = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(item);
+        list.onMenuItemClick(menuItem);
+        HrUi.waitFor(list, shown);
+    }
+
+    @Test
+    public void approverApprovesOneOdRejectsAnotherAndFiltersByState() {
+        home = AppDriver.loginAs("MGR001", "Manager@123");
+        ApproveODListActivity open = approverList(1);
+        assertFalse(AppDriver.visibleTexts(open).contains("Meena Joshi"));
+        assertEquals(View.VISIBLE, HrUi.row(rows(open), "Arjun Singh").findViewById(R.id.iv_live_track).getVisibility());
+
+        ApproveODListActivity list = approverList(2);
+        HrUi.waitFor(list, "Today", "Meena Joshi (EMP001)", "Expense: INR 1650.0 (Pending)");
+        HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.tv_approve).performClick();
+        HrUi.confirmWithRemarks("Audit done");
+        assertEquals("OD Request has been approved.", HrUi.okTheAnswer());
+        HrUi.row(rows(list), "Arjun Singh", "Pending").findViewById(R.id.tv_reject).performClick();
+        HrUi.confirmWithRemarks("No work order");
+        assertEquals("OD Request has been rejected.", HrUi.okTheAnswer());
+
+        filter(list, R.id.item_approved, "Meena Joshi (EMP001)", "Approved");
+        filter(list, R.id.item_rejected, "Arjun Singh (EMP002)", "Rejected");
+        assertFalse(AppDriver.visibleTexts(list).contains("Meena Joshi"));
+    }
+
+    @Test
+    public void partialApprovalStoresTheEditedHours() {
+        home = AppDriver.loginAs("MGR001", "Manager@123");
+        ApproveODListActivity list = approverList(2);
+        HrUi.waitFor(list, "Meena Joshi (EMP001)");
+        HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
+        ODApprovalDetailActivity details = AppDriver.next(list, ODApprovalDetailActivity.class);
+        HrUi.waitFor(details, "Working Hours(7 hrs 30 mins)");
+
+        details.findViewById(R.id.iv_edit_working_hours).performClick();
+        Dialog hours = ShadowDialog.getLatestDialog();
+        HrUi.child(hours.findViewById(R.id.hour_wheel), "6").performClick();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_partially_approve).getVisibility());
+        hours.dismiss();
+        details.findViewById(R.id.tv_partially_approve).performClick();
+        HrUi.confirmWithRemarks("Left the client at 4");
+        assertEquals("OD Request has been partially approved.", HrUi.okTheAnswer());
+
+        filter(list, R.id.item_partially_approved, "Meena Joshi (EMP001)", "PartiallyApproved");
+        HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
+        HrUi.waitFor(AppDriver.next(list, ODApprovalDetailActivity.class), "Approved Hours: ", "6 hrs 30 mins");
+    }
+
+    @Test
+    public void expenseApprovedBillByBillStoresTheApprovedAmounts() throws Exception {
+        home = AppDriver.loginAs("MGR001", "Manager@123");
+        ApproveODListActivity list = approverList(2);
+        HrUi.waitFor(list, "Meena Joshi (EMP001)");
+        HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
+        ODApprovalDetailActivity details = AppDriver.next(list, ODApprovalDetailActivity.class);
+        HrUi.waitFor(details, "No. of Bills : 2", "Total Bill Amount : INR 1650.0", "Pending");
+        details.findViewById(R.id.tv_view_more).performClick();
+        ApproveExpenseActivity expense = AppDriver.next(details, ApproveExpenseActivity.class);
+        HrUi.waitFor(expense, "Travel", "Food");
+
+        approveBill(HrUi.row(expense.findViewById(R.id.rv_bills), "Travel"), "1200");
+        View food = HrUi.row(expense.findViewById(R.id.rv_bills), "Food");
+        approveBill(food, "300");
+        HrUi.waitFor(expense, "Approved Amount : INR 1500.0");
+
+        food.findViewById(R.id.ivApproverBillPhoto).performClick();
+        File photo = File.createTempFile("receipt", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Intent pick = shadowOf(expense).getNextStartedActivityForResult().intent;
+        shadowOf(expense).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        HrUi.waitFor(expense, photo.getName());
+
+        expense.findViewById(R.id.tv_approve).performClick();
+        View dialog = HrUi.dialogView(expense, "ApproveReimbursement");
+        assertEquals("1500.0", ((EditText) dialog.findViewById(R.id.et_approved_amount)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("Food above the daily limit");
+        dialog.findViewById(R.id.tv_approve).performClick();
+        AppDriver.idleUntil(expense::isFinishing);
+
+        filter(list, R.id.item_pending, "Meena Joshi (EMP001)", "Expense: INR 1650.0 (PartiallyApproved)");
+        HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
+        HrUi.waitFor(AppDriver.next(list, ODApprovalDetailActivity.class), "Approved Amount : INR 1500.0");
+    }
+
+    private static void approveBill(View bill, String amount) {
+        bill.findViewById(R.id.cb_select).performClick();
+        ((EditText) bill.findViewById(R.id.et_approved_amount)).setText(amount);
+    }
+
+    @Test
+    public void loanTrailListsTheStoredTransitions() {
+        home = AppDriver.loginAs("EMP001", "User@123");
+        LoanSelectionMainActivity loans = AppDriver.launch(LoanSelectionMainActivity.class, LoanSelectionMainActivity.Companion.getInstance(home, 1));
+        HrUi.waitFor(loans, "Personal Loan: INR 60000 (Disbursed)");
+        assertFalse(AppDriver.visibleTexts(loans).contains("Salary Advance"));
+        ListView list = loans.findViewById(R.id.lv_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        String shown = HrUi.texts(HrUi.dialogView(loans, "LoanTrail"));
+        assertTrue(shown, shown.matches("(?s)Loan Trail\n.*Applied\n.*Approved\nRavi Kumar.*Disbursed\nAsha Verma.*"));
+    }
+}

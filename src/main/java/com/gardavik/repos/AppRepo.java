@@ -44,7 +44,7 @@ public class AppRepo extends AppBaseRepo {
     }
 
     public static synchronized AppRepo initialise(Context context) {
-        if (appRepo == null || appRepo.context != context.getApplicationContext()) {
+        if (appRepo == null) {
             appRepo = new AppRepo(context);
         }
         return appRepo;

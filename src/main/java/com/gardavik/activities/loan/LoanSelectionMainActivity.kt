@@ -45,7 +45,11 @@ class LoanSelectionMainActivity : AppCompatActivity() {
         AppUtils.volley().executeServicesPostRequest(this, Urls.USER_GET_LOAN_LIST, StringUtils.bearerToken,
             JSONObject().put("userType", "USER"), object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
-                    val data = response.optJSONArray("data") ?: return DialogUtils.showFailureDialog(this@LoanSelectionMainActivity, response.optString("message"))
+                    val data = response.optJSONArray("data")
+                    if (data == null) {
+                        DialogUtils.showFailureDialog(this@LoanSelectionMainActivity, response.optString("message"))
+                        return
+                    }
                     loans.clear()
                     for (i in 0 until data.length()) {
                         if (data.getJSONObject(i).optBoolean("isAdvance") == (type == 2)) loans.add(data.getJSONObject(i))

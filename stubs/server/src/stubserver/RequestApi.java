@@ -86,7 +86,7 @@ final class RequestApi {
                 && (!q.has("projectId") || l.optInt("projectId") == q.i("projectId", 0))))));
         s.route("ANY", t + "/addTask|" + t + "/editTask", true, Fam.SR, RequestApi::saveTask);
         s.route("ANY", t + "/getUserTaskByMaster|" + t + "/getByTaskId", true, Fam.SR, q -> q.ok(taskModel(q.st, task(q))));
-        s.route("ANY", t + "/getAllTask", true, Fam.SR, q -> q.ok(Util.arr(myTasks(q, null))));
+        s.route("ANY", t + "/getAllTask", true, Fam.SR, q -> q.ok(Util.arr(myTasks(q, x -> !q.has("taskListId") || x.optInt("taskListId") == q.i("taskListId", 0)))));
         s.route("ANY", t + "/getAllTaskHeader", true, Fam.SR, RequestApi::taskHeaders);
         s.route("ANY", t + "/updateUserTaskState", true, Fam.SR, RequestApi::taskState);
         s.route("ANY", t + "/updateUserTaskStatus", true, Fam.SR, RequestApi::taskReview);
@@ -712,10 +712,11 @@ final class RequestApi {
 
     static List<JSONObject> myTasks(Req q, Predicate<JSONObject> also) {
         String state = q.s("status", "state");
-        boolean mine = !q.s("userType").equalsIgnoreCase("ADMIN");
+        String who = q.s("userType").toUpperCase();
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : q.st.where("tasks", t -> t.optInt("companyId") == q.companyId())) {
-            if (mine ? !assigned(t, q.myId()) : t.optInt("createdBy") != q.myId() && !q.admin()) continue;
+            if (who.equals("ADMIN") ? t.optInt("createdBy") != q.myId() && !q.admin()
+                    : who.equals("FOLLOWER") ? t.optInt("createdBy") != q.myId() : !assigned(t, q.myId())) continue;
             if (!state.isEmpty() && !state.equalsIgnoreCase(t.optString("state"))) continue;
             if (also != null && !also.test(t)) continue;
             out.add(taskModel(q.st, t));
@@ -723,18 +724,20 @@ final class RequestApi {
         return out;
     }
 
-    /** Tasks grouped project -> task list, in the TaskHeaderModel shape. */
+    /** Tasks grouped project -> task list, in the TaskHeaderModel shape; the ADMIN view keeps empty lists to add tasks to. */
     static Object taskHeaders(Req q) {
+        boolean manage = q.s("userType").equalsIgnoreCase("ADMIN");
         JSONArray out = new JSONArray();
         for (JSONObject p : q.st.where("projects", p -> p.optInt("companyId") == q.companyId())) {
             JSONArray subs = new JSONArray();
             for (JSONObject l : q.st.where("taskLists", l -> l.optInt("projectId") == p.getInt("id"))) {
                 List<JSONObject> ts = myTasks(q, t -> t.optInt("taskListId") == l.getInt("id"));
-                if (ts.isEmpty()) continue;
-                subs.put(Util.obj("taskSubHeaderId", String.valueOf(l.getInt("id")), "taskSubHeaderName", l.optString("name"),
+                if (ts.isEmpty() && !manage) continue;
+                subs.put(Util.obj("taskHeaderId", String.valueOf(p.getInt("id")), "taskHeaderName", p.optString("name"),
+                        "taskSubHeaderId", String.valueOf(l.getInt("id")), "taskSubHeaderName", l.optString("name"),
                         "headerVisibility", true, "subHeaderVisibility", true, "taskList", Util.arr(ts)));
             }
-            if (subs.length() > 0)
+            if (subs.length() > 0 || manage)
                 out.put(Util.obj("taskHeaderId", String.valueOf(p.getInt("id")), "taskHeaderName", p.optString("name"),
                         "headerVisibility", true, "subHeaderVisibility", true, "taskSubHeaderList", subs, "taskList", new JSONArray()));
         }

@@ -3,6 +3,7 @@ package com.gardavik.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import com.gardavik.R;
 
 public abstract class ActivityUserWeekOffMainBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvWeekOffList;
+
   protected ActivityUserWeekOffMainBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, TextView tvWeekOffList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvWeekOffList = tvWeekOffList;
   }
 
   @NonNull

@@ -122,7 +122,7 @@ class PauseTaskBottomDialog : BaseBottomSheetFragment() {
     // Loads the dependency options shown in the dropdown
     private fun getDependencyList() {
         val url =
-            "https://services.example:81/api/taskmgmt/getTaskDependency?compId=" + AppUtils.myCompanyId() + "&userId=" + AppUtils.myEmpId()
+            "http://services.example:81/api/taskmgmt/getTaskDependency?compId=" + AppUtils.myCompanyId() + "&userId=" + AppUtils.myEmpId()
         VolleyRequestManager.getInstance(getLifecycleActivity()).executeGetRequest(getLifecycleActivity(),
             url,
             object : VolleyRequestManager.OnResponseListener {

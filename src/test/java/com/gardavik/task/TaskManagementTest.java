@@ -57,6 +57,8 @@ public class TaskManagementTest {
         tap(list, "Inspect cooling pumps");
         TaskDetailsActivity task = next(list, TaskDetailsActivity.class);
         waitFor(task, "Not Started");
+        String details = visibleTexts(task);
+        assertTrue(details, details.contains("Read before opening the pumps\nMeena Joshi\nSafety policy") && details.contains("receipt.png"));
         tap(task, "Start");
         waitFor(task, "In Progress");
 

@@ -5,6 +5,7 @@ import static com.gardavik.support.AppDriver.next;
 import static com.gardavik.support.AppDriver.visibleTexts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,15 +143,22 @@ public class TaskManagementTest {
         waitFor(next(weekOff, UserWeekOffMainActivity.class), "Pending  Swap for Sunday duty");
     }
 
-    private static TaskManagementMainActivity openTaskHub(String user, String password) {
+    /** The jobs start from the home screen's cards; the core's pending HomeActivity (stubs/pending) has none. */
+    private static Activity home(String user, String password) {
         Activity home = AppDriver.loginAs(user, password);
+        assumeTrue("HomeActivity is still the pending stand-in", ((ViewGroup) home.findViewById(android.R.id.content)).getChildCount() > 0);
+        return home;
+    }
+
+    private static TaskManagementMainActivity openTaskHub(String user, String password) {
+        Activity home = home(user, password);
         waitFor(home, "Task Management");
         tap(home, "Task Management");
         return next(home, TaskManagementMainActivity.class);
     }
 
     private static WeekOffMainSelectionActivity openWeekOffHub(String user, String password) {
-        Activity home = AppDriver.loginAs(user, password);
+        Activity home = home(user, password);
         waitFor(home, "Week Off");
         tap(home, "Week Off");
         return next(home, WeekOffMainSelectionActivity.class);

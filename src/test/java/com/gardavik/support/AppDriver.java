@@ -21,6 +21,7 @@ import com.gardavik.networks.VolleyRequestManager;
 import com.gardavik.repos.AppRepo;
 import com.gardavik.room.DatabaseProvider;
 import com.gardavik.utils.AppUtils;
+import com.gardavik.utils.PreferenceUtils;
 import com.gardavik.utils.StringUtils;
 
 import org.robolectric.Robolectric;
@@ -129,14 +130,20 @@ public final class AppDriver {
         }
     }
 
-    /** From the launcher: Splash, then the login screen with the company code, username and password typed in. */
+    /**
+     * From the launcher: Splash, then the login screen with the company code, username and password typed in; returns
+     * the home screen once it has loaded the user's roles.
+     */
     public static Activity loginAs(String username, String password) {
         LoginActivity login = next(launch(SplashActivity.class, new Intent()), LoginActivity.class);
         type(login, R.id.et_CompanyCode, COMPANY_CODE);
         type(login, R.id.et_user_id, username);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
-        return open(nextIntent(login), "com.gardavik.activities.HomeActivity");
+        Activity home = open(nextIntent(login), "com.gardavik.activities.HomeActivity");
+        // the home screen's start-up calls end with the user's roles saved
+        idleUntil(() -> PreferenceUtils.getUserRoleIdModel(home) != null);
+        return home;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -5,7 +5,6 @@ import static com.gardavik.support.AppDriver.next;
 import static com.gardavik.support.AppDriver.visibleTexts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -143,11 +142,8 @@ public class TaskManagementTest {
         waitFor(next(weekOff, UserWeekOffMainActivity.class), "Pending  Swap for Sunday duty");
     }
 
-    /** The jobs start from the home screen's cards; the core's pending HomeActivity (stubs/pending) has none. */
     private static Activity home(String user, String password) {
-        Activity home = AppDriver.loginAs(user, password);
-        assumeTrue("HomeActivity is still the pending stand-in", ((ViewGroup) home.findViewById(android.R.id.content)).getChildCount() > 0);
-        return home;
+        return AppDriver.loginAs(user, password);
     }
 
     private static TaskManagementMainActivity openTaskHub(String user, String password) {

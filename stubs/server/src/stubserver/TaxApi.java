@@ -170,6 +170,7 @@ final class TaxApi {
                 : section.equals(LETOUT) ? new String[]{"rentReceivedProofFiles", "municipalTaxesPaidProofFiles", "principalPaidProofFiles",
                 "interestPaidProofFiles", "optionalAttachmentFiles"} : new String[]{"optionalAttachmentFiles"};
         for (String k : need) if (!o.has(k)) o.put(k, new JSONArray());
+        if (section.equals(LETOUT)) o.put("isRepayingHomeLoan", row.optBoolean("isRepayingHomeLoan"));
         if (section.equals(HRA)) {
             o.put("isMetroCity", row.optBoolean("isMetroCity"));
             for (String k : new String[]{"fromDate", "toDate"}) if (row.has(k)) o.put(k, Util.iso(Util.instant(row.getString(k))));

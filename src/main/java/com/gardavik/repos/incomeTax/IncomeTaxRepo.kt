@@ -50,29 +50,29 @@ class IncomeTaxRepo {
     // Same stream as categoryResponseMutableData
     val myTeamDailyAttendanceResponseMutable: MutableLiveData<CategoryResponseModel?>
         get() = categoryResponseMutableData
-    val allDeclatationSubmissionResponseMutable = MutableLiveData<AllDeclatationSubmissionResponseModel?>()
+    val allDeclatationSubmissionResponseMutable = MutableLiveData<AllDeclatationSubmissionResponseModel>()
 
-    val categoryResponseMutable = MutableLiveData<CategoryResponseModel?>()
+    val categoryResponseMutable = MutableLiveData<CategoryResponseModel>()
     val categoryResponseMutableData = MutableLiveData<CategoryResponseModel?>()
-    val proofsubmitionDraftResponseMutable = MutableLiveData<ProofSubmitionDraftResponseModel?>()
+    val proofsubmitionDraftResponseMutable = MutableLiveData<ProofSubmitionDraftResponseModel>()
     val proofsubmitionDraftUpdateResponseMutable = MutableLiveData<ProofSubmitionDraftResponseModel?>()
     val proofSumbittionGetAllResponseModel = MutableLiveData<ProofSumbittionGetAllResponseModel?>()
 
-    val getFinancialYearResponsModel = MutableLiveData<GetFinancialYearResponsModel?>()
+    val getFinancialYearResponsModel = MutableLiveData<GetFinancialYearResponsModel>()
     private val getFinancialYearResponsModelMutableData = MutableLiveData<GetFinancialYearResponsModel?>()
 
-    val regimeResponseModelMutable = MutableLiveData<RegimeResponseModel?>()
+    val regimeResponseModelMutable = MutableLiveData<RegimeResponseModel>()
     val regimeResponseModelMutableData = MutableLiveData<RegimeResponseModel?>()
-    val sitesListMutable = MutableLiveData<ArrayList<UserIdNameModel?>?>()
+    val sitesListMutable = MutableLiveData<ArrayList<UserIdNameModel>>()
 
-    var percentageData = MutableLiveData<PercentageModel?>()
-    var getTaxTaionCategory = MutableLiveData<GetTaxCategorySettingModel?>()
-    var enableDisabelResult = MutableLiveData<Boolean?>()
-    var isITDeclarationLocked = MutableLiveData<Boolean?>()
+    var percentageData = MutableLiveData<PercentageModel>()
+    var getTaxTaionCategory = MutableLiveData<GetTaxCategorySettingModel>()
+    var enableDisabelResult = MutableLiveData<Boolean>()
+    var isITDeclarationLocked = MutableLiveData<Boolean>()
 
-    val getAllResponseModelMutable = MutableLiveData<Data?>()
-    val getAllProofCategoryFormResponseModelMutable = MutableLiveData<com.gardavik.models.incomeTax.AllProofForm.Data?>()
-    val getIT_OptionsResponseModelMutable = MutableLiveData<ITOptions_ResponseModel?>()
+    val getAllResponseModelMutable = MutableLiveData<Data>()
+    val getAllProofCategoryFormResponseModelMutable = MutableLiveData<com.gardavik.models.incomeTax.AllProofForm.Data>()
+    val getIT_OptionsResponseModelMutable = MutableLiveData<ITOptions_ResponseModel>()
     val onFailureListener: MutableLiveData<String> by lazy { MutableLiveData() }
     val onSuccessListener: MutableLiveData<String> by lazy { MutableLiveData() }
 
@@ -236,7 +236,7 @@ class IncomeTaxRepo {
         val model = ProofSubmissionGetAllRequestModel(finacialyear_id, 1, 1, "", AppUtils.mySiteId())
         val body = JSONObject(Gson().toJson(model))
 
-        if (proof) {
+        if (!proof) {
             url = "http://api.example:81/api/taxation2/employee-declaration-submission/v1/get/all"
         } else {
             url = "http://api.example:81/api/taxation2/employee-declaration-proof-submission/v1/get/all"
@@ -394,7 +394,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -481,7 +481,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -529,7 +529,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -569,7 +569,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -619,7 +619,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -659,7 +659,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -724,7 +724,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -773,7 +773,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -822,7 +822,7 @@ class IncomeTaxRepo {
                 }
 
                 override fun onError(error: VolleyError?) {
-                    getFinancialYearResponsModel.postValue(null)
+                    onFailureListener.postValue(null)
                 }
             },
             false, false
@@ -830,7 +830,7 @@ class IncomeTaxRepo {
 
     }
 
-    fun getAllFormDataApi(context: Context, finacialyear_id: Int, userId: String) {
+    fun getAllFormDataApi(context: Context, finacialyear_id: Int, userId: String?) {
 
         LogUtils.e("klmk", "http://api.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
 
@@ -862,7 +862,7 @@ class IncomeTaxRepo {
         )
     }
 
-    fun getAllProofFormDataApi(context: Context, finacialyear_id: Int, userId: String) {
+    fun getAllProofFormDataApi(context: Context, finacialyear_id: Int, userId: String?) {
 
         AppUtils.volley().executeGetRequest(context,
             "http://api.example:81/api/taxation2/employee-declaration-proof/v1/get/" + "$userId/$finacialyear_id",
@@ -1031,7 +1031,7 @@ class IncomeTaxRepo {
 
     fun getAllModuleForDashboardApi(context: Context) {
         AppUtils.volley().executeGetRequest(context,
-            "http://api.example:81/api/employee/whiteListed/v1/getCompanyConfig?token${Constants.COMPANY_TOKEN}",
+            "http://api.example:81/api/employee/whiteListed/v1/getCompanyConfig?token=${Constants.COMPANY_TOKEN}",
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
                     LogUtils.e("klmk", response.toString())
@@ -1095,7 +1095,7 @@ class IncomeTaxRepo {
             "siteId" to (AppUtils.mySiteId()),
         )
         val body = JSONObject(hasMap)
-        if (proof) {
+        if (!proof) {
             url = "http://api.example:81/api/taxation2/employee-declaration-submission/v1/get/all"
         } else {
             url = "http://api.example:81/api/taxation2/employee-declaration-proof-submission/v1/get/all"

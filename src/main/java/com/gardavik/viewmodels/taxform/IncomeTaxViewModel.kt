@@ -120,7 +120,7 @@ class IncomeTaxViewModel(private val incomeTaxRepo: IncomeTaxRepo) : ViewModel()
      */
     fun getPercentageValue(context: Context, financialYear_id: Int){
         incomeTaxRepo.getPercentage(context,financialYear_id)
-        percentageData = incomeTaxRepo.getPercentageData()
+        percentageData = incomeTaxRepo.percentageData
     }
 
     /**
@@ -129,7 +129,7 @@ class IncomeTaxViewModel(private val incomeTaxRepo: IncomeTaxRepo) : ViewModel()
      */
     fun getTextationCategory(context: Context, financialYear_id: Int, option_id: Int?, ){
         incomeTaxRepo.getTextationCategory(context,financialYear_id, option_id)
-        getTaxtationSetting = incomeTaxRepo.getGetTaxTaionCategory()
+        getTaxtationSetting = incomeTaxRepo.getTaxTaionCategory
     }
 
     /**
@@ -138,7 +138,7 @@ class IncomeTaxViewModel(private val incomeTaxRepo: IncomeTaxRepo) : ViewModel()
      */
     fun getTextationCategoryCurrent(context: Context, financialYear_id: Int, option_id: Int?, ){
         incomeTaxRepo.getTextationCategoryCurrent(context,financialYear_id, option_id)
-        isITDeclarationIsLocked = incomeTaxRepo.isITDeclarationLocked()
+        isITDeclarationIsLocked = incomeTaxRepo.isITDeclarationLocked
     }
 
     /**
@@ -149,7 +149,7 @@ class IncomeTaxViewModel(private val incomeTaxRepo: IncomeTaxRepo) : ViewModel()
                                  startDate: String, endDate: String,
                                  financialYear_id: Int, lockEnabled: Boolean, settingOptionId: Int){
         incomeTaxRepo.enableDisableTaxSettings(context,startDate,endDate,financialYear_id, lockEnabled, settingOptionId)
-        enableDisableResult = incomeTaxRepo.getEnableDisabelResult()
+        enableDisableResult = incomeTaxRepo.enableDisabelResult
     }
 
     fun hitHouseRentFormDataApi(
@@ -237,46 +237,49 @@ class IncomeTaxViewModel(private val incomeTaxRepo: IncomeTaxRepo) : ViewModel()
     }
 
 
-    fun getCategoryResponse(): MutableLiveData<CategoryResponseModel> {
-        return incomeTaxRepo.getCategoryResponseMutable()
+    val categoryResponse: MutableLiveData<CategoryResponseModel> get() {
+        return incomeTaxRepo.categoryResponseMutable
     }
-    fun getITOptionsResponse(): MutableLiveData<ITOptions_ResponseModel> {
-        return incomeTaxRepo.getGetIT_OptionsResponseModelMutable()
+    val iTOptionsResponse: MutableLiveData<ITOptions_ResponseModel> get() {
+        return incomeTaxRepo.getIT_OptionsResponseModelMutable
     }
-    fun getRegimeResponse(): MutableLiveData<RegimeResponseModel> {
-        return incomeTaxRepo.getRegimeResponseModelMutable()
+    val regimeResponse: MutableLiveData<RegimeResponseModel> get() {
+        return incomeTaxRepo.regimeResponseModelMutable
     }
     fun getFinancialYearResponse(): MutableLiveData<GetFinancialYearResponsModel> {
-        return incomeTaxRepo.getGetFinancialYearResponsModel()
+        return incomeTaxRepo.getFinancialYearResponsModel
     }
+    val financialYearResponse @JvmName("financialYearResponseLiveData") get() = getFinancialYearResponse()
 
-    fun getSubmittionDraftResponse(): MutableLiveData<ProofSubmitionDraftResponseModel> {
-        return incomeTaxRepo.getProofsubmitionDraftResponseMutable()
+    val submittionDraftResponse: MutableLiveData<ProofSubmitionDraftResponseModel> get() {
+        return incomeTaxRepo.proofsubmitionDraftResponseMutable
     }
     /**
      * Reads the same repo getter as getAllformSubmitResponse. An observer of either cannot tell
      * which request produced the message.
      */
     fun updateSubmittionDraftResponse(): MutableLiveData<String> {
-        return incomeTaxRepo.getOnSuccessListener()
+        return incomeTaxRepo.onSuccessListener
     }
 
-    fun getAllformResponse(): MutableLiveData<Data> {
-        return incomeTaxRepo.getGetAllResponseModelMutable()
+    val allformResponse: MutableLiveData<Data> get() {
+        return incomeTaxRepo.getAllResponseModelMutable
     }
     /**
      * Fully qualified because Data is already imported from AllFormData.
      */
     fun getAllProofformResponse(): MutableLiveData<com.gardavik.models.incomeTax.AllProofForm.Data> {
-        return incomeTaxRepo.getGetAllProofCategoryFormResponseModelMutable()
+        return incomeTaxRepo.getAllProofCategoryFormResponseModelMutable
     }
+    val allProofformResponse @JvmName("allProofformResponseLiveData") get() = getAllProofformResponse()
     fun getAllformSubmitResponse(): MutableLiveData<String> {
-        return incomeTaxRepo.getOnSuccessListener()
+        return incomeTaxRepo.onSuccessListener
     }
+    val allformSubmitResponse @JvmName("allformSubmitResponseLiveData") get() = getAllformSubmitResponse()
 
 
     fun getSiteListResponse(): MutableLiveData<ArrayList<UserIdNameModel>> {
-        return incomeTaxRepo.getSitesListMutable()
+        return incomeTaxRepo.sitesListMutable
     }
 
     /**
@@ -289,8 +292,8 @@ class IncomeTaxViewModel(private val incomeTaxRepo: IncomeTaxRepo) : ViewModel()
     ) {
         incomeTaxRepo.hitDeclrationEmployeeListApi(context, financialYear_id,proof)
     }
-    fun getEmployeeListResponse(): MutableLiveData<AllDeclatationSubmissionResponseModel> {
-        return incomeTaxRepo.getAllDeclatationSubmissionResponseMutable()
+    val employeeListResponse: MutableLiveData<AllDeclatationSubmissionResponseModel> get() {
+        return incomeTaxRepo.allDeclatationSubmissionResponseMutable
     }
 
 

@@ -136,9 +136,8 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
                )
             }
             else{
-                // Save sends the negation of the switch, so a checked switch goes out as false and
-                // an unchecked one as true.
-                val  isChecked = !binding.switchRepaying.isChecked
+                // Save keeps the lock state the switch shows and sends the dates with it.
+                val  isChecked = binding.switchRepaying.isChecked
                 Log.d("ISSSS",isChecked.toString())
                 UpdateData(isChecked)
             }
@@ -218,9 +217,8 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
         incomeTaxViewModel.enableDisableResult.observe(this, Observer {
             if (it != null) {
                 Log.d("Succes", it.toString())
-                // isLocked still holds the state from the last settings response, not the value
-                // just sent, and it picks which message is shown.
-                if (!isLocked) {
+                // The message follows the lock state just sent.
+                if (isChecked) {
                     DialogUtils.showAttendanceSuccessDialog(
                         this,
                         " IT Declaration  Setting has been Locked!"

@@ -134,8 +134,8 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
             if (fromDateMillis > toDateMilli){
                 DialogUtils.showHrmInfoDialog(this,"Alert","From Date should not greater than To Date!","Ok",negativeText = null,true,false)
             }else{
-                // The switch state is inverted before sending: an unchecked switch sends true.
-                val btnPressed = !(binding.switchRepaying).isChecked
+                // Save keeps the lock state the switch shows and sends the dates with it.
+                val btnPressed = (binding.switchRepaying).isChecked
                 Log.d("ISSSS", btnPressed.toString())
                 UpdateData( btnPressed)
 
@@ -235,9 +235,8 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
         incomeTaxViewModel.enableDisableResult.observe(this, Observer {
             if (it!=null) {
                 Log.d("Succes", it.toString())
-                // The message depends on isLocked from the loaded settings, not on the isChecked
-                // argument, so an unlocked setting reports "Locked" after this call.
-                if (!isLocked) {
+                // The message follows the lock state just sent.
+                if (isChecked) {
                     DialogUtils.showAttendanceSuccessDialog(
                         this,
                         " IT Declaration  Setting has been Locked!",

@@ -56,9 +56,8 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
         incomeTaxViewModel = ViewModelProviders.of(this, IncomeTaxViewModel.Factory(IncomeTaxRepo())).get(
             IncomeTaxViewModel::class.java
         )
-        // The cap is read as an Int with a default of 0, then kept as text because the adapter
-        // takes it as a String.
-        thresholdCapAmount = intent.getIntExtra("thresholdCapAmount", 0).toString()
+        // The cap is kept as text because the adapter takes it as a String.
+        thresholdCapAmount = intent.getStringExtra("thresholdCapAmount").toString()
         // An empty userId extra falls back to the signed-in employee's id, so the form loads that
         // employee's own data.
         userId = if (intent.getStringExtra("userId").toString() == "") {

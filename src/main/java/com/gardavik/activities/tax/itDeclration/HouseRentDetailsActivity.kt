@@ -117,8 +117,8 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
                 Log.d("userID",it.id.toString())
                 finacialyear_id=it.id
                 incomeTaxViewModel.getAllFormDataApi(
-                    activity = this,
-                    finacialYearID = finacialyear_id,
+                    context = this,
+                    finacialyear_id = finacialyear_id,
                     userId
                 )
                 setObserve()

@@ -173,11 +173,11 @@ class TaxActivity : BaseBindingActivity(), View.OnClickListener {
                     105 -> {
                         // 105 and 111 open the same list screen and differ only in the boolean
                         // flag.
-                        startActivity(ITTaxDeclarationsEmployeeListActivity.getInstance(this@TaxActivity, Integer.parseInt(incomTaxCaategryList), true))
+                        startActivity(ITTaxDeclarationsEmployeeListActivity.getInstance(this@TaxActivity, Integer.parseInt(incomTaxCaategryList), false))
                     }
 
                     111 -> {
-                        startActivity(ITTaxDeclarationsEmployeeListActivity.getInstance(this@TaxActivity, Integer.parseInt(incomTaxCaategryList), false))
+                        startActivity(ITTaxDeclarationsEmployeeListActivity.getInstance(this@TaxActivity, Integer.parseInt(incomTaxCaategryList), true))
                     }
 
                 }

@@ -134,7 +134,7 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
         incomeTaxViewModel.getTextationCategoryCurrent(this, finacialyear_id, schema_id)
         // isLocked is a notNull delegate, so reading it in the click handler before this observer
         // has delivered a value throws IllegalStateException.
-        incomeTaxViewModel.isITDeclarationIsLocked().observe(this) { isLocked = it }
+        incomeTaxViewModel.isITDeclarationIsLocked.observe(this) { isLocked = it }
         income_taxCategoryAdapter =
             IncomeTaxCategoryAdapter(
                 this,

@@ -1,0 +1,5 @@
+package com.gardavik.listeners
+
+interface ITOptiomsListner {
+    fun onItOptionClick(id: String, name: String)
+}

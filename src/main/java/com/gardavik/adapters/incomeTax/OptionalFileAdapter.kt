@@ -44,7 +44,7 @@ class OptionalFileAdapter(
         val picasso = Picasso.get()
         // Picasso.get() returns the shared instance, so this turns off debug indicators for every
         // image it loads.
-        picasso.isIndicatorsEnabled = false
+        picasso.setIndicatorsEnabled(false)
 
         holder
             .itemView

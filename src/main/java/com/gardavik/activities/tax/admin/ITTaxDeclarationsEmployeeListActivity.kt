@@ -42,6 +42,7 @@ class ITTaxDeclarationsEmployeeListActivity : BaseBindingActivity() {
         // Reads the "proff" key that getInstance writes, so both spellings must stay identical. If
         // the extra is missing, the screen falls back to the non-proof list.
         proof=intent.getBooleanExtra("proff",false)
+        setUpToolBar()
         initUi()
         initialiseListener()
 

@@ -1,0 +1,170 @@
+package com.gardavik.tax;
+
+import static com.gardavik.support.AppDriver.idleUntil;
+import static com.gardavik.support.AppDriver.visibleTexts;
+import static com.gardavik.tax.TaxScreens.category;
+import static com.gardavik.tax.TaxScreens.confirm;
+import static com.gardavik.tax.TaxScreens.declarations;
+import static com.gardavik.tax.TaxScreens.hub;
+import static com.gardavik.tax.TaxScreens.pick;
+import static com.gardavik.tax.TaxScreens.row;
+import static com.gardavik.tax.TaxScreens.tapRow;
+import static com.gardavik.tax.TaxScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardavik.R;
+import com.gardavik.activities.tax.admin.ITTaxDeclarationsEmployeeListActivity;
+import com.gardavik.activities.tax.itDeclration.HomeLoanRepaymentActivity;
+import com.gardavik.activities.tax.itDeclration.HouseRentDetailsActivity;
+import com.gardavik.activities.tax.itDeclration.OtherSourceOfIncomeActivity;
+import com.gardavik.activities.tax.itDeclration.TaxActivity;
+import com.gardavik.activities.tax.itDeclration.TaxDeclarationsFormActivity;
+import com.gardavik.activities.tax.itDeclration.attachemnet.FileAttachmentProofActivity;
+import com.gardavik.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaxDeclarationTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void houseRentWithTwoRowsIsStoredAndShownAgain() {
+        TaxActivity hub = hub("EMP001", "User@123", "My Declaration");
+        assertTrue(visibleTexts(hub).contains("My Proofs"));
+        TaxDeclarationsFormActivity form = declarations(hub, false);
+        HouseRentDetailsActivity rent = category(form, "House Rent", HouseRentDetailsActivity.class);
+        RecyclerView rows = rent.findViewById(R.id.rv_houserental);
+        View first = row(rows, 0);
+        rent.findViewById(R.id.submit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("addressLine1 not be Empty"));
+
+        fillRent(first, "Kiran Rao", "ABCDE1234F", "Pune");
+        rent.findViewById(R.id.add_button).performClick();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        fillRent(row(rows, 1), "Lata Shah", "PQRSX6789K", "Mumbai");
+        rent.findViewById(R.id.submit).performClick();
+        confirm("House Rent  has Updated!");
+
+        HouseRentDetailsActivity again = category(form, "House Rent", HouseRentDetailsActivity.class);
+        RecyclerView shown = again.findViewById(R.id.rv_houserental);
+        idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2);
+        assertEquals("Kiran Rao", ((TextView) row(shown, 0).findViewById(R.id.etFamilyName)).getText().toString());
+        View second = row(shown, 1);
+        assertEquals("Lata Shah", ((TextView) second.findViewById(R.id.etFamilyName)).getText().toString());
+        assertEquals("Mumbai", ((TextView) second.findViewById(R.id.tvCity)).getText().toString());
+    }
+
+    private static void fillRent(View row, String landlord, String pan, String city) {
+        type(row, R.id.etAmount, "15000");
+        type(row, R.id.etFamilyName, landlord);
+        type(row, R.id.etPanNumber, pan);
+        type(row, R.id.etAdress, "12 Park Road");
+        type(row, R.id.etPermanentAddress, "Near the market");
+        type(row, R.id.etPincode, "411001");
+        pick(row, R.id.tvCountry, "India");
+        pick(row, R.id.tvstate, "Maharashtra");
+        pick(row, R.id.tvCity, city);
+    }
+
+    @Test
+    public void homeLoanWithAnAttachmentIsStored() {
+        TaxDeclarationsFormActivity form = declarations(hub("EMP001", "User@123", "My Declaration"), false);
+        HomeLoanRepaymentActivity loan = category(form, "Home Loan Repayment", HomeLoanRepaymentActivity.class);
+        View row = row(loan.findViewById(R.id.rv_houserental), 0);
+        type(row, R.id.etPricipalAmount, "50000");
+        type(row, R.id.etActual_interest, "120000");
+        type(row, R.id.etName_Lender, "HDFC Bank");
+        type(row, R.id.etLenderPan, "AAACH2702H");
+
+        row.findViewById(R.id.btn_add_files).performClick();
+        ShadowActivity.IntentForResult attach = shadowOf(loan).peekNextStartedActivityForResult();
+        FileAttachmentProofActivity files = AppDriver.next(loan, FileAttachmentProofActivity.class);
+        files.findViewById(R.id.btn_add_file).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(files).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://com.example.docs/loan-statement.pdf");
+        shadowOf(files.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4 statement".getBytes()));
+        shadowOf(files).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        idleUntil(() -> visibleTexts(files).contains("loan-statement.pdf"));
+        files.findViewById(R.id.btn_done).performClick();
+        shadowOf(loan).receiveResult(attach.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+
+        loan.findViewById(R.id.submit).performClick();
+        confirm("Home Loan Repayment  has Updated!");
+
+        HomeLoanRepaymentActivity again = category(form, "Home Loan Repayment", HomeLoanRepaymentActivity.class);
+        idleUntil(() -> visibleTexts(again).contains("HDFC Bank"));
+        View shown = row(again.findViewById(R.id.rv_houserental), 0);
+        assertEquals("1", ((TextView) shown.findViewById(R.id.fileSize)).getText().toString());
+        assertEquals("120000", ((TextView) shown.findViewById(R.id.etActual_interest)).getText().toString());
+    }
+
+    @Test
+    public void dropdownAmountIsSubmittedThroughTheWorkflowAndListedForTheAdmin() {
+        TaxActivity hub = hub("EMP001", "User@123", "My Declaration");
+        TaxDeclarationsFormActivity form = declarations(hub, false);
+        OtherSourceOfIncomeActivity std = category(form, "Section 80C", OtherSourceOfIncomeActivity.class);
+        View row = row(std.findViewById(R.id.rv_houserental), 0);
+        pick(row, R.id.tvComp, "Public Provident Fund");
+        type(row, R.id.etAcualIncome, "40000");
+        std.findViewById(R.id.submit).performClick();
+        confirm("Section 80C  has Updated!");
+
+        TaxDeclarationsFormActivity draft = declarations(hub, false);
+        idleUntil(() -> draft.binding.tvProofsubAction.isShown() && visibleTexts(draft).contains("Draft"));
+        draft.binding.tvProofsubAction.performClick();
+        ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
+        assertEquals("Submit", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
+        menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0));
+        idleUntil(() -> draft.getSupportFragmentManager().findFragmentByTag("Draft") != null);
+        DialogFragment action = (DialogFragment) draft.getSupportFragmentManager().findFragmentByTag("Draft");
+        idleUntil(() -> action.getDialog() != null && action.getDialog().isShowing());
+        action.getDialog().findViewById(R.id.tv_submit).performClick();
+        confirm("Submit done");
+        assertTrue(draft.isFinishing());
+
+        TaxDeclarationsFormActivity submitted = declarations(hub, false);
+        idleUntil(() -> visibleTexts(submitted).contains("Submitted"));
+
+        TaxActivity admin = hub("ADM001", "Admin@123", "Employee Declarations");
+        tapRow(admin, "Employee Declarations");
+        ITTaxDeclarationsEmployeeListActivity declared = AppDriver.next(admin, ITTaxDeclarationsEmployeeListActivity.class);
+        idleUntil(() -> visibleTexts(declared).contains("Meena Joshi"));
+        assertTrue(visibleTexts(declared).contains("Employee IT Declaration\n"));
+        assertFalse(visibleTexts(declared).contains("Ravi Kumar"));
+
+        tapRow(admin, "Employee Proofs");
+        ITTaxDeclarationsEmployeeListActivity proofs = AppDriver.next(admin, ITTaxDeclarationsEmployeeListActivity.class);
+        idleUntil(() -> visibleTexts(proofs).contains("Ravi Kumar"));
+        assertTrue(visibleTexts(proofs).contains("Employee IT Declaration Proof"));
+        assertFalse(visibleTexts(proofs).contains("Meena Joshi"));
+
+        tapRow(declared, "Meena Joshi");
+        TaxDeclarationsFormActivity meena = AppDriver.next(declared, TaxDeclarationsFormActivity.class);
+        idleUntil(() -> visibleTexts(meena).contains("Submitted") && visibleTexts(meena).contains("Section 80C"));
+    }
+}

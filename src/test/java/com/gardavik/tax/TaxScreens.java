@@ -1,0 +1,148 @@
+package com.gardavik.tax;
+
+import static com.gardavik.support.AppDriver.idleUntil;
+import static com.gardavik.support.AppDriver.visibleTexts;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.gardavik.activities.tax.itDeclration.TaxActivity;
+import com.gardavik.activities.tax.itDeclration.TaxDeclarationsFormActivity;
+import com.gardavik.support.AppDriver;
+import com.gardavik.utils.PreferenceUtils;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps shared by the income-tax tests: the hub after a login, its tiles, list rows and dialogs. */
+final class TaxScreens {
+    private TaxScreens() {
+    }
+
+    /** Logs in (after any earlier session) and opens the income-tax hub once it shows the year and its tiles. */
+    static TaxActivity hub(String user, String password, String tile) {
+        PreferenceUtils.clearPreferences(ApplicationProvider.getApplicationContext());
+        Activity home = AppDriver.loginAs(user, password);
+        TaxActivity hub = AppDriver.launch(TaxActivity.class, TaxActivity.Companion.getInstance(home));
+        idleUntil(() -> visibleTexts(hub).contains("2026-2027") && visibleTexts(hub).contains(tile));
+        return hub;
+    }
+
+    /** Opens the declaration form and waits for its categories and for the window's lock state to be the one given. */
+    static TaxDeclarationsFormActivity declarations(TaxActivity hub, boolean locked) {
+        tapRow(hub, "My Declaration");
+        TaxDeclarationsFormActivity form = AppDriver.next(hub, TaxDeclarationsFormActivity.class);
+        idleUntil(() -> visibleTexts(form).contains("House Rent") && visibleTexts(form).contains("Old Regime")
+                && Boolean.valueOf(locked).equals(lockShown(form)));
+        return form;
+    }
+
+    private static Boolean lockShown(TaxDeclarationsFormActivity form) {
+        try {
+            return form.isLocked();
+        } catch (IllegalStateException notYetKnown) {
+            return null;
+        }
+    }
+
+    static <T extends Activity> T category(TaxDeclarationsFormActivity form, String name, Class<T> screen) {
+        tapRow(form, name);
+        return AppDriver.next(form, screen);
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a form list at that position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void type(View row, int id, String text) {
+        ((EditText) row.findViewById(id)).setText(text);
+    }
+
+    /** Opens the drop-down once its choices have loaded and picks the one shown as text. */
+    static void pick(View row, int id, String text) {
+        AutoCompleteTextView field = row.findViewById(id);
+        idleUntil(() -> position(field.getAdapter(), text) >= 0);
+        field.showDropDown();
+        field.setListSelection(position(field.getAdapter(), text));
+        field.performCompletion();
+    }
+
+    private static int position(ListAdapter adapter, String text) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (text.equals(String.valueOf(adapter.getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits for a dialog saying the text and taps its positive button. */
+    static void confirm(String text) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && visibleTexts(ShadowDialog.getLatestDialog()).contains(text));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button ok = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String visibleTexts(Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

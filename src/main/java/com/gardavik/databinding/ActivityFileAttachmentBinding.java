@@ -3,18 +3,47 @@ package com.gardavik.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
 import com.gardavik.R;
 
 public abstract class ActivityFileAttachmentBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton btnAddFile;
+
+  @NonNull
+  public final MaterialButton btnDone;
+
+  @NonNull
+  public final ImageView ivToolbarBackIcon;
+
+  @NonNull
+  public final RecyclerView rvFiles;
+
+  @NonNull
+  public final TextView tvNoFiles;
+
+  @NonNull
+  public final TextView tvTitle;
+
   protected ActivityFileAttachmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, MaterialButton btnAddFile, MaterialButton btnDone,
+      ImageView ivToolbarBackIcon, RecyclerView rvFiles, TextView tvNoFiles, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnAddFile = btnAddFile;
+    this.btnDone = btnDone;
+    this.ivToolbarBackIcon = ivToolbarBackIcon;
+    this.rvFiles = rvFiles;
+    this.tvNoFiles = tvNoFiles;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

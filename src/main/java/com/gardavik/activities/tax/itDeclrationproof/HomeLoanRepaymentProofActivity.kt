@@ -532,6 +532,7 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
                 putExtra("schema", schema)
                 putExtra("cat_name", cat_name)
                 putExtra("isLocked", isLocked)
+                putExtra("editable", !isLocked)
                 putExtra("finacialyear_id",finacialyear_id)
                 putExtra("userId", userId)
             }

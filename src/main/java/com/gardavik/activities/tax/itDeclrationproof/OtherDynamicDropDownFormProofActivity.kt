@@ -106,7 +106,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
         standardKeyValueNew.clear()
 
         standard_id = intent.getIntExtra("cat_id", 0)
-        categoryID = intent.getIntExtra("categoryID", 0)
+        categoryID = intent.getIntExtra("cat_id", 0)
         finacialyear_id = intent.getIntExtra("f_year", 1)
         schema_id = intent.getIntExtra("schema", 1)
         cat_name = intent.getStringExtra("cat_name").toString()

@@ -96,7 +96,7 @@ class OtherDynamicFormProofActivity : AppCompatActivity() {
         standard_id = intent.getIntExtra("cat_id", 0)
         cat_name = "${intent.getStringExtra("cat_name")}"
         finacialyear_id = intent.getIntExtra("f_year", 1)
-        categoryID = intent.getIntExtra("categoryID", 0)
+        categoryID = intent.getIntExtra("cat_id", 0)
         schema_id = intent.getIntExtra("schema", 1)
         icon = "${intent.getStringExtra("icon")}"
         isLocked = intent.getBooleanExtra("isLocked", isLocked)

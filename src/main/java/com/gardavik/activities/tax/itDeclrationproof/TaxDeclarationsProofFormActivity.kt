@@ -80,10 +80,10 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
         initialiseListener()
         // Clears the proof state kept in PreferenceUtils each time the screen is created, so
         // nothing stored from an earlier visit carries over.
-        PreferenceUtils.clearHomeLoanProofPreferences(mContext = this)
-        PreferenceUtils.clearLetOutPropertyProofPreferences(mContext = this)
-        PreferenceUtils.clearOtherDynamicFormProofPreferences(mContext = this)
-        PreferenceUtils.clearHouseRentroofPreferences(mContext = this)
+        PreferenceUtils.clearHomeLoanProofPreferences(this)
+        PreferenceUtils.clearLetOutPropertyProofPreferences(this)
+        PreferenceUtils.clearOtherDynamicFormProofPreferences(this)
+        PreferenceUtils.clearHouseRentroofPreferences(this)
         initUi()
     }
 
@@ -114,7 +114,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
     override fun initUi() {
         incomeTaxViewModel = ViewModelProviders.of(
             this,
-            IncomeTaxViewModel.Factory(activityRetainedRepository = IncomeTaxRepo())
+            IncomeTaxViewModel.Factory(incomeTaxRepo = IncomeTaxRepo())
         ).get(IncomeTaxViewModel::class.java)
         contentManager = ContentManager(findViewById(R.id.root))
         // Falls back to the logged-in employee when no user id was passed in
@@ -216,26 +216,26 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
                             if (type == "STANDARD_DROPDOWN_FORM") {
                                 startActivity(
                                     OtherDynamicDropDownFormProofActivity.getOtherDynamicDropDownFormActivityInstance(
-                                        mContext = this@TaxDeclarationsProofFormActivity,
-                                        key1= standardKeyValue,
+                                        context = this@TaxDeclarationsProofFormActivity,
+                                        standardDeclarationDetailsCategoryMap = standardKeyValue,
                                         finacialyear_id,
-                                        schema_id = schema_id,
+                                        schema = schema_id,
                                         cat_name,
-                                        categoryID = category_id,
-                                        isListLocked = isLocked,
+                                        incomTaxCaategryList = category_id,
+                                        isLocked = isLocked,
                                         userId = userId
                                     )
                                 )
                             } else {
                                 startActivity(
                                     OtherDynamicFormProofActivity.getOtherDynamicFormActivityInstance(
-                                        mContext = this@TaxDeclarationsProofFormActivity,
-                                        key1= standardKeyValue,
+                                        context = this@TaxDeclarationsProofFormActivity,
+                                        standardDeclarationDetailsCategoryMap = standardKeyValue,
                                         finacialyear_id,
-                                        schema_id = schema_id,
+                                        schema = schema_id,
                                         cat_name,
-                                        categoryID = category_id,
-                                        isListLocked = isLocked,
+                                        incomTaxCaategryList = category_id,
+                                        isLocked = isLocked,
                                         type_name = type,
                                         userId = userId
                                     )

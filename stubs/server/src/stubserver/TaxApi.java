@@ -248,13 +248,15 @@ final class TaxApi {
     static JSONObject cleanRow(Req q, JSONObject in, String section, JSONObject fyRec) {
         JSONObject r = new JSONObject(in.toString());
         for (String k : AMOUNTS) if (r.has(k)) r.put(k, Util.num(amount(r, k)));
+        // A field's files as the form shows them decide its ids; the id lists the screens build can
+        // carry other rows' ids too
         for (String k : Util.keys(r)) {
             if (k.endsWith("Files") && r.optJSONArray(k) != null) {
                 String idKey = k.substring(0, k.length() - "Files".length()) + "FileIds";
-                JSONArray ids = r.optJSONArray(idKey) == null ? new JSONArray() : r.getJSONArray(idKey);
+                Set<String> ids = new java.util.LinkedHashSet<>();
                 JSONArray f = r.getJSONArray(k);
-                for (int i = 0; i < f.length(); i++) if (f.optJSONObject(i) != null && f.getJSONObject(i).has("id")) ids.put(f.getJSONObject(i).get("id"));
-                r.put(idKey, ids);
+                for (int i = 0; i < f.length(); i++) if (f.optJSONObject(i) != null && f.getJSONObject(i).has("id")) ids.add(String.valueOf(f.getJSONObject(i).get("id")));
+                r.put(idKey, new JSONArray(ids));
                 r.remove(k);
             }
         }

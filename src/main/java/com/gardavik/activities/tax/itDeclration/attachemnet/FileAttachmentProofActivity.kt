@@ -7,156 +7,132 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
 import com.gardavik.R
-import com.gardavik.activities.BaseBindingActivity
 import com.gardavik.adapters.incomeTax.OptionalFileAdapter
 import com.gardavik.constants.Urls
 import com.gardavik.databinding.ActivityFileAttachmentBinding
 import com.gardavik.models.incomeTax.AllFormData.AllFormRequestmodel.OptionalFileResponseModel
 import com.gardavik.networks.baseapis.FileUploadRequest
 import com.gardavik.utils.AppUtils
-import com.gardavik.utils.DialogUtils
 import com.gardavik.utils.StringUtils
-import org.json.JSONObject
+
 import java.io.File
 import java.util.Hashtable
 
-/**
- * Proof files of one field of one form row: lists the files already attached, uploads the files the
- * employee picks and hands the list back to the form with the row position and the field title.
- */
-class FileAttachmentProofActivity : BaseBindingActivity() {
+import org.json.JSONObject
 
+/**
+ * Lists the files attached to one field of a tax form row, lets the employee upload more or drop
+ * some, and hands the final list back to the form ("Attachmnetfiles" ids, "filesurl" files, and
+ * the "title", "postion" and "categoryID" it was opened with).
+ */
+class FileAttachmentProofActivity : AppCompatActivity() {
     lateinit var binding: ActivityFileAttachmentBinding
+    private lateinit var rvFiles: RecyclerView
     private var files = ArrayList<OptionalFileResponseModel>()
+    private var title = ""
     private var position = 0
-    private var fileTitle = ""
-    private var categoryId = 0
-    private var typeName = ""
+    private var categoryID = 0
+    private val PICK_FILE = 301
 
     companion object {
-        private const val PICK_FILE = 201
-
         fun getInstance(
             context: Context,
             files: ArrayList<OptionalFileResponseModel>?,
             position: Int,
             title: String,
-            categoryId: Int,
-            typeName: String
+            categoryID: Int,
+            type_name: String
         ): Intent {
-            return Intent(context, FileAttachmentProofActivity::class.java).apply {
-                putParcelableArrayListExtra("filesurl", files ?: ArrayList())
-                putExtra("postion", position)
-                putExtra("title", title)
-                putExtra("categoryID", categoryId)
-                putExtra("type_name", typeName)
-            }
+            val intent = Intent(context, FileAttachmentProofActivity::class.java)
+            intent.putParcelableArrayListExtra("files", files ?: ArrayList())
+            intent.putExtra("postion", position)
+            intent.putExtra("title", title)
+            intent.putExtra("categoryID", categoryID)
+            intent.putExtra("type_name", type_name)
+            return intent
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_file_attachment)
-        bindingCreated()
-    }
-
-    override fun initUi() {
-        files = intent.getParcelableArrayListExtra("filesurl") ?: ArrayList()
+        files = intent.getParcelableArrayListExtra("files") ?: ArrayList()
+        title = intent.getStringExtra("title").orEmpty()
         position = intent.getIntExtra("postion", 0)
-        fileTitle = intent.getStringExtra("title").orEmpty()
-        categoryId = intent.getIntExtra("categoryID", 0)
-        typeName = intent.getStringExtra("type_name").orEmpty()
-    }
+        categoryID = intent.getIntExtra("categoryID", 0)
 
-    override fun setUpToolBar() {
-        binding.tvTitle.text = fileTitle
-    }
-
-    override fun initialiseListener() {
-        binding.ivToolbarBackIcon.setOnClickListener(this)
-        binding.btnAddFile.setOnClickListener(this)
-        binding.btnDone.setOnClickListener(this)
-    }
-
-    override fun setUpRecycler() {
-        binding.rvFiles.layoutManager = LinearLayoutManager(this)
+        rvFiles = findViewById(R.id.rv_files)
+        rvFiles.layoutManager = LinearLayoutManager(this)
         showFiles()
+        findViewById<View>(R.id.ivToolbarBackIcon).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.btn_add_file).setOnClickListener {
+            val pick = Intent(Intent.ACTION_GET_CONTENT)
+            pick.type = "*/*"
+            pick.addCategory(Intent.CATEGORY_OPENABLE)
+            startActivityForResult(Intent.createChooser(pick, "Select file"), PICK_FILE)
+        }
+        findViewById<View>(R.id.btn_done).setOnClickListener {
+            val ids = ArrayList<String>()
+            files.forEach { ids.add(it.id.toString()) }
+            val result = Intent()
+            result.putStringArrayListExtra("Attachmnetfiles", ids)
+            result.putParcelableArrayListExtra("filesurl", files)
+            result.putExtra("title", title)
+            result.putExtra("postion", position)
+            result.putExtra("categoryID", categoryID)
+            setResult(Activity.RESULT_OK, result)
+            finish()
+        }
     }
 
     private fun showFiles() {
-        binding.rvFiles.adapter = OptionalFileAdapter(this, files)
-        binding.tvNoFiles.visibility = if (files.isEmpty()) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tvToolbarTitle).text = "Attachments (${files.size})"
+        rvFiles.adapter = OptionalFileAdapter(this, files)
     }
 
-    override fun onClick(view: View) {
-        when (view) {
-            binding.ivToolbarBackIcon -> onBackPressed()
-            binding.btnAddFile -> startActivityForResult(
-                Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
-                PICK_FILE
-            )
-            binding.btnDone -> {
-                val ids = ArrayList(files.map { it.id.toString() })
-                val result = Intent()
-                    .putStringArrayListExtra("Attachmnetfiles", ids)
-                    .putParcelableArrayListExtra("filesurl", files)
-                    .putExtra("title", fileTitle)
-                    .putExtra("postion", position)
-                // Standard categories share one form screen, so it is told which category the files are for
-                if (typeName.isNotEmpty()) result.putExtra("categoryID", categoryId)
-                setResult(Activity.RESULT_OK, result)
-                finish()
-            }
-        }
+    fun deleteFile(fileId: String?, position: Int) {
+        files.removeAll { it.id == fileId }
+        showFiles()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK) {
-            data?.data?.let { uploadFile(it) }
+        val uri = data?.data
+        if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) {
+            upload(uri)
         }
     }
 
-    private fun uploadFile(uri: Uri) {
-        val name = displayName(uri)
-        val file = File(cacheDir, name)
-        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+    private fun upload(uri: Uri) {
+        val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?: uri.lastPathSegment ?: "attachment"
+        val copy = File(cacheDir, name)
+        contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
+
         val params = Hashtable<String, String>()
         params["companyId"] = AppUtils.myCompanyId().toString()
         params["createdBy"] = AppUtils.myEmpId().toString()
         params["name"] = name
         params["siteId"] = AppUtils.mySiteId().toString()
-        binding.btnAddFile.isEnabled = false
-        FileUploadRequest(this, Urls.UPLOAD_Doc_FILE_URL, file.path, params, "file",
+        FileUploadRequest(this, Urls.UPLOAD_FILE_URL, copy.absolutePath, params, "file",
             StringUtils.bearerToken, false) { response ->
-            binding.btnAddFile.isEnabled = true
-            file.delete()
-            val json = response?.let { JSONObject(it) }
+            val json = if (response == null) null else JSONObject(response)
             if (json != null && json.optInt("status") == 200) {
                 files.add(OptionalFileResponseModel(json.optString("data"), name, json.optString("path")))
                 showFiles()
             } else {
-                DialogUtils.showFailureDialog(this, json?.optString("message") ?: getString(R.string.network_failed_message))
+                Toast.makeText(this, json?.optString("message") ?: "File upload failed", Toast.LENGTH_LONG).show()
             }
         }.execute()
-    }
-
-    private fun displayName(uri: Uri): String {
-        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) return it.getString(0)
-        }
-        return uri.lastPathSegment?.substringAfterLast('/') ?: "proof"
-    }
-
-    /**
-     * Takes the file off this field's list; the file stays on the server until the form is saved
-     * without it.
-     */
-    fun deleteFile(fileId: String?, position: Int) {
-        files.removeAt(position)
-        showFiles()
     }
 }

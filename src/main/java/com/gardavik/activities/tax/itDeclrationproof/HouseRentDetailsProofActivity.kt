@@ -330,7 +330,7 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
 
                 // Needs initUi to have created the adapter first. Until the form response or an
                 // attachment result has arrived, this throws.
-                pojoArrayList = holidayListAdapter!!.getHouseRentDetailsList()
+                pojoArrayList = holidayListAdapter!!.houseRentDetailsList
                 Log.e("Name ", "" + pojoArrayList.toString())
                 Log.e("Name ", "" + isValid().toString())
                 if (isValid()) {

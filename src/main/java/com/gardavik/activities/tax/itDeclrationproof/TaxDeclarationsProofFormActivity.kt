@@ -150,7 +150,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
             2
         )
 
-        incomeTaxViewModel.isITDeclarationIsLocked().observe(this, Observer {
+        incomeTaxViewModel.isITDeclarationIsLocked.observe(this, Observer {
             isLocked = it
         })
 

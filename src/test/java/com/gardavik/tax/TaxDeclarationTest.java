@@ -33,10 +33,12 @@ import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.activities.tax.itDeclration.TaxDeclarationsFormActivity;
 import com.gardavik.activities.tax.itDeclration.attachemnet.FileAttachmentProofActivity;
 import com.gardavik.support.AppDriver;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -50,6 +52,8 @@ public class TaxDeclarationTest {
     @Before
     public void setUp() {
         AppDriver.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @Test

@@ -99,13 +99,13 @@ final class TaxScreens {
         ((EditText) row.findViewById(id)).setText(text);
     }
 
-    /** Opens the drop-down once its choices have loaded and picks the one shown as text. */
+    /** Once the drop-down's choices have loaded, taps the one shown as text. */
     static void pick(View row, int id, String text) {
         AutoCompleteTextView field = row.findViewById(id);
         idleUntil(() -> position(field.getAdapter(), text) >= 0);
-        field.showDropDown();
-        field.setListSelection(position(field.getAdapter(), text));
-        field.performCompletion();
+        int at = position(field.getAdapter(), text);
+        field.setText(text, false);
+        field.getOnItemClickListener().onItemClick(null, field, at, at);
     }
 
     private static int position(ListAdapter adapter, String text) {
@@ -120,7 +120,7 @@ final class TaxScreens {
     /** Waits for a dialog saying the text and taps its positive button. */
     static void confirm(String text) {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && visibleTexts(ShadowDialog.getLatestDialog()).contains(text));
+                && dialogTexts(ShadowDialog.getLatestDialog()).contains(text));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button ok = dialog instanceof androidx.appcompat.app.AlertDialog
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
@@ -129,7 +129,7 @@ final class TaxScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String visibleTexts(Dialog dialog) {
+    static String dialogTexts(Dialog dialog) {
         StringBuilder out = new StringBuilder();
         collect(dialog.getWindow().getDecorView(), out);
         return out.toString();

@@ -24,10 +24,12 @@ import com.gardavik.activities.tax.admin.ITDeclarationSettingActivity;
 import com.gardavik.activities.tax.itDeclration.HouseRentDetailsActivity;
 import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.support.AppDriver;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +43,7 @@ public class TaxSettingTest {
     @Before
     public void setUp() {
         AppDriver.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test

@@ -53,7 +53,6 @@ public class TaxDeclarationTest {
     public void setUp() {
         AppDriver.startServer();
         Robolectric.setupContentProvider(PicassoProvider.class);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @Test
@@ -140,7 +139,10 @@ public class TaxDeclarationTest {
 
         TaxDeclarationsFormActivity draft = declarations(hub, false);
         idleUntil(() -> draft.binding.tvProofsubAction.isShown() && visibleTexts(draft).contains("Draft"));
-        draft.binding.tvProofsubAction.performClick();
+        idleUntil(() -> {
+            draft.binding.tvProofsubAction.performClick();
+            return ShadowPopupMenu.getLatestPopupMenu() != null;
+        });
         ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
         assertEquals("Submit", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
         menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0));

@@ -87,7 +87,6 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
         Log.d("useridadimn", userId)
 
         incomeTaxViewModel.hitFinancialYearApi(this)
-        incomeTaxViewModel.getAllProofFormDataApi(this, finacialyear_id, userId)
         setApiObserve()
         getFinacialyYear()
         isValid()
@@ -375,6 +374,8 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
 
                 }
             }
+            // The rows take the year's dates as their default period, so they are loaded once the dates are known
+            incomeTaxViewModel.getAllProofFormDataApi(this, finacialyear_id, userId)
         }
     }
 

@@ -335,8 +335,8 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
         }, myear, mmnth, mdate)
 
 
-        max_Calendar[maxYear, maxMonth - 1] = maxDay
-        minCalendar[minYear, minMonth - 1] = minDay
+        max_Calendar.time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.US).parse(endDate)
+        minCalendar.time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.US).parse(startDate)
         datePickerDialog.getDatePicker().minDate = minCalendar.timeInMillis
         datePickerDialog.getDatePicker().maxDate = max_Calendar.timeInMillis
         datePickerDialog.show()

@@ -1,0 +1,188 @@
+package com.gardavik.taxproof;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardavik.R;
+import com.gardavik.activities.tax.itDeclration.TaxActivity;
+import com.gardavik.activities.tax.itDeclration.attachemnet.FileAttachmentProofActivity;
+import com.gardavik.activities.tax.itDeclrationproof.HomeLoanRepaymentProofActivity;
+import com.gardavik.activities.tax.itDeclrationproof.HouseRentDetailsProofActivity;
+import com.gardavik.activities.tax.itDeclrationproof.TaxDeclarationsProofFormActivity;
+import com.gardavik.support.AppDriver;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaxProofTest {
+
+    @Before
+    public void startServer() {
+        AppDriver.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Test
+    public void employeeSavesHouseRentProofWithFileAndSubmitsIt() {
+        Activity home = AppDriver.loginAs("EMP001", "User@123");
+        TaxDeclarationsProofFormActivity hub = openProofs(home, "My Proofs", null);
+        HouseRentDetailsProofActivity rent = openCategory(hub, "House Rent", HouseRentDetailsProofActivity.class);
+
+        View row = firstRow(rent.binding.rvHouserental);
+        type(row, R.id.etFamilyName, "R K Sharma");
+        type(row, R.id.etPanNumber, "ABCPS1234K");
+        type(row, R.id.etAdress, "12 Park Street");
+        type(row, R.id.etPermanentAddress, "Connaught Place");
+        type(row, R.id.etAmount, "15000");
+        type(row, R.id.etPincode, "110001");
+        choose(row, R.id.tvCountry);
+        choose(row, R.id.tvstate);
+        choose(row, R.id.tvCity);
+
+        row.findViewById(R.id.btn_add_files).performClick();
+        attachFile(rent, "rent-receipt.pdf");
+        AppDriver.idleUntil(() -> "1".equals(text(firstRow(rent.binding.rvHouserental), R.id.fileSize)));
+
+        pressOk(() -> rent.binding.submit.performClick());
+        assertTrue(rent.isFinishing());
+        hub.finish();
+
+        TaxDeclarationsProofFormActivity reopened = openProofs(home, "My Proofs", null);
+        AppDriver.idleUntil(() -> "Draft".contentEquals(reopened.binding.fileName.getText()));
+        HouseRentDetailsProofActivity savedRent = openCategory(reopened, "House Rent", HouseRentDetailsProofActivity.class);
+        AppDriver.idleUntil(() -> "R K Sharma".equals(text(firstRow(savedRent.binding.rvHouserental), R.id.etFamilyName)));
+        View saved = firstRow(savedRent.binding.rvHouserental);
+        assertEquals("15000", text(saved, R.id.etAmount));
+        assertEquals("New Delhi", text(saved, R.id.tvCity));
+        assertEquals("1", text(saved, R.id.fileSize));
+        savedRent.finish();
+
+        reopened.binding.tvProofsubAction.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Submit", menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        AppDriver.idleUntil(() -> reopened.getSupportFragmentManager().findFragmentByTag("Draft") != null);
+        View dialog = ((DialogFragment) reopened.getSupportFragmentManager().findFragmentByTag("Draft")).requireView();
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("All receipts attached");
+        pressOk(() -> dialog.findViewById(R.id.tv_submit).performClick());
+
+        TaxDeclarationsProofFormActivity after = openProofs(home, "My Proofs", null);
+        AppDriver.idleUntil(() -> "Submitted".contentEquals(after.binding.fileName.getText()));
+    }
+
+    private static void attachFile(Activity form, String name) {
+        FileAttachmentProofActivity attach = AppDriver.next(form, FileAttachmentProofActivity.class);
+        attach.findViewById(R.id.btn_add_file).performClick();
+        Uri uri = Uri.parse("content://com.gardavik.test.files/" + name);
+        shadowOf(attach.getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream("%PDF-1.4 proof".getBytes(StandardCharsets.UTF_8)));
+        Intent pick = shadowOf(attach).getNextStartedActivityForResult().intent;
+        shadowOf(attach).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        RecyclerView files = attach.findViewById(R.id.rv_files);
+        AppDriver.idleUntil(() -> files.getAdapter().getItemCount() == 1);
+        attach.findViewById(R.id.btn_done).performClick();
+        shadowOf(form).receiveResult(new Intent(form, FileAttachmentProofActivity.class),
+                shadowOf(attach).getResultCode(), shadowOf(attach).getResultIntent());
+    }
+
+    /** The tax hub from the employee's (or admin's) options, then the proofs of the employee named, if any. */
+    static TaxDeclarationsProofFormActivity openProofs(Activity home, String option, String employee) {
+        TaxActivity tax = AppDriver.launch(TaxActivity.class, TaxActivity.Companion.getInstance(home));
+        tapRow(tax.binding.incomeTaxOptionRV, option);
+        Activity from = tax;
+        if (employee != null) {
+            Activity list = AppDriver.nextAny(tax);
+            tapRow((RecyclerView) list.findViewById(R.id.employeeListRV), employee);
+            from = list;
+        }
+        TaxDeclarationsProofFormActivity hub = AppDriver.next(from, TaxDeclarationsProofFormActivity.class);
+        AppDriver.idleUntil(() -> hub.binding.incomeTaxCategoryRV.getChildCount() > 0);
+        return hub;
+    }
+
+    static <T extends Activity> T openCategory(TaxDeclarationsProofFormActivity hub, String category, Class<T> screen) {
+        tapRow(hub.binding.incomeTaxCategoryRV, category);
+        return AppDriver.next(hub, screen);
+    }
+
+    static void tapRow(RecyclerView list, String text) {
+        AppDriver.idleUntil(() -> rowWith(list, text) != null);
+        rowWith(list, text).performClick();
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static View firstRow(RecyclerView list) {
+        AppDriver.idleUntil(() -> list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    static void type(View row, int id, String text) {
+        ((EditText) row.findViewById(id)).setText(text);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the first entry the dropdown offers once the stand-in has filled it. */
+    private static void choose(View row, int id) {
+        AutoCompleteTextView field = row.findViewById(id);
+        AppDriver.idleUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
+        field.getOnItemClickListener().onItemClick(null, field, 0, 0);
+    }
+
+    /** Does the action, then presses OK on the message it brings up. */
+    static void pressOk(Runnable action) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil(() -> !shown.isShowing());
+    }
+}

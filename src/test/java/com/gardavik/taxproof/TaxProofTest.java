@@ -28,8 +28,10 @@ import com.gardavik.activities.tax.itDeclrationproof.HomeLoanRepaymentProofActiv
 import com.gardavik.activities.tax.itDeclrationproof.HouseRentDetailsProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.TaxDeclarationsProofFormActivity;
 import com.gardavik.support.AppDriver;
+import com.gardavik.utils.StringUtils;
 import com.squareup.picasso.PicassoProvider;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,57 @@ public class TaxProofTest {
         AppDriver.idleUntil(() -> "Submitted".contentEquals(after.binding.fileName.getText()));
     }
 
+    @Test
+    public void adminEntersApprovedHomeLoanAmounts() {
+        Activity home = AppDriver.loginAs("ADM001", "Admin@123");
+        TaxDeclarationsProofFormActivity hub = openProofs(home, "Employee Proofs", "Ravi Kumar");
+        AppDriver.idleUntil(() -> "Submitted".contentEquals(hub.binding.fileName.getText()));
+        HomeLoanRepaymentProofActivity loan = openCategory(hub, "Home Loan Repayment", HomeLoanRepaymentProofActivity.class);
+        AppDriver.idleUntil(() -> "State Bank".equals(text(firstRow(loan.binding.rvHouserental), R.id.etName_Lender)));
+        View row = firstRow(loan.binding.rvHouserental);
+        assertFalse(row.findViewById(R.id.etName_Lender).isEnabled());
+        assertTrue(row.findViewById(R.id.etPricipalAmountApproved).isEnabled());
+        type(row, R.id.etPricipalAmountApproved, "80000");
+        type(row, R.id.etActual_interestApprovd, "140000");
+        pressOk(() -> loan.binding.submit.performClick());
+        hub.finish();
+
+        TaxDeclarationsProofFormActivity again = openProofs(home, "Employee Proofs", "Ravi Kumar");
+        HomeLoanRepaymentProofActivity approved = openCategory(again, "Home Loan Repayment", HomeLoanRepaymentProofActivity.class);
+        AppDriver.idleUntil(() -> "80000".equals(text(firstRow(approved.binding.rvHouserental), R.id.etPricipalAmountApproved)));
+        assertEquals("140000", text(firstRow(approved.binding.rvHouserental), R.id.etActual_interestApprovd));
+    }
+
+    @Test
+    public void lockedProofWindowShowsTheFormsLocked() throws Exception {
+        JSONObject admin = call("/authenticate", null, new JSONObject().put("username", "ADM001")
+                .put("password", StringUtils.getMD5Encrypted("Admin@123")).put("isHrm", true).put("companyToken", "GRDV-7Q2K-HR"));
+        call("/api/taxation2/declaration-setting/v1/add-update", admin.getString("token"),
+                new JSONObject().put("financialYearId", 4).put("settingOptionId", 2).put("lockEnabled", true));
+
+        Activity home = AppDriver.loginAs("EMP001", "User@123");
+        TaxDeclarationsProofFormActivity hub = openProofs(home, "My Proofs", null);
+        assertTrue(hub.isLocked());
+        HouseRentDetailsProofActivity rent = openCategory(hub, "House Rent", HouseRentDetailsProofActivity.class);
+        View row = firstRow(rent.binding.rvHouserental);
+        assertEquals(View.GONE, rent.binding.submit.getVisibility());
+        assertFalse(row.findViewById(R.id.etFamilyName).isEnabled());
+        assertFalse(row.findViewById(R.id.btn_add_files).isEnabled());
+    }
+
+    /** A call to the stand-in outside the app, for what another user sets up. */
+    private static JSONObject call(String path, String token, JSONObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://hrm.example:81" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        JSONObject answer = new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(answer.toString(), !answer.has("status") || answer.getInt("status") == 200);
+        return answer;
+    }
+
     private static void attachFile(Activity form, String name) {
         FileAttachmentProofActivity attach = AppDriver.next(form, FileAttachmentProofActivity.class);
         attach.findViewById(R.id.btn_add_file).performClick();
@@ -124,8 +179,17 @@ public class TaxProofTest {
             from = list;
         }
         TaxDeclarationsProofFormActivity hub = AppDriver.next(from, TaxDeclarationsProofFormActivity.class);
-        AppDriver.idleUntil(() -> hub.binding.incomeTaxCategoryRV.getChildCount() > 0);
+        AppDriver.idleUntil(() -> hub.binding.incomeTaxCategoryRV.getChildCount() > 0 && lockKnown(hub));
         return hub;
+    }
+
+    private static boolean lockKnown(TaxDeclarationsProofFormActivity hub) {
+        try {
+            hub.isLocked();
+            return true;
+        } catch (IllegalStateException notYet) {
+            return false;
+        }
     }
 
     static <T extends Activity> T openCategory(TaxDeclarationsProofFormActivity hub, String category, Class<T> screen) {

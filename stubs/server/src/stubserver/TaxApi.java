@@ -225,7 +225,7 @@ final class TaxApi {
 
     static double amount(JSONObject row, String k) {
         Object v = row.opt(k);
-        if (v == null || v == JSONObject.NULL || String.valueOf(v).trim().isEmpty()) return 0;
+        if (v == null || v == JSONObject.NULL || Util.blank(String.valueOf(v))) return 0;
         double d = Util.toDouble(String.valueOf(v), Double.NaN);
         if (Double.isNaN(d) || d < 0) throw new HrServer.Err(400, k + " must be a positive amount");
         return d;
@@ -305,6 +305,7 @@ final class TaxApi {
         List<JSONObject> cleaned = new ArrayList<>();
         for (int i = 0; i < incoming.length(); i++) {
             JSONObject r = cleanRow(q, incoming.getJSONObject(i), section, fyRec);
+            if (proof) for (String k : Util.keys(r)) if (k.startsWith("approved")) r.remove(k);   // an admin's, through approve()
             if (section.equals(STD)) {
                 JSONObject c = q.st.get("taxComponents", r.optInt("declarationComponentId", -1));
                 if (c == null || c.optInt("declarationCategoryId") != cat) throw q.fail(400, "Unknown component in row " + (i + 1));
@@ -337,7 +338,7 @@ final class TaxApi {
             if (prev == null) r.put("id", nextRowId(q));
             else {                                    // fields the app didn't send stay as they were
                 JSONObject merged = new JSONObject(prev.toString());
-                for (String k : Util.keys(r)) if (!(proof && k.startsWith("approved"))) merged.put(k, r.get(k));
+                for (String k : Util.keys(r)) merged.put(k, r.get(k));
                 r = merged;
                 r.put("id", id);
             }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gardavik.R;
 import com.gardavik.activities.tax.itDeclration.TaxActivity;
@@ -154,7 +156,10 @@ public class TaxProofTest {
     }
 
     private static void attachFile(Activity form, String name) {
-        FileAttachmentProofActivity attach = AppDriver.next(form, FileAttachmentProofActivity.class);
+        Intent[] started = new Intent[1];
+        AppDriver.idleUntil(() -> (started[0] = shadowOf(form).getNextStartedActivity()) != null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(form);
+        FileAttachmentProofActivity attach = AppDriver.launch(FileAttachmentProofActivity.class, parceled(started[0]));
         attach.findViewById(R.id.btn_add_file).performClick();
         Uri uri = Uri.parse("content://com.gardavik.test.files/" + name);
         shadowOf(attach.getContentResolver()).registerInputStream(uri,
@@ -165,7 +170,18 @@ public class TaxProofTest {
         AppDriver.idleUntil(() -> files.getAdapter().getItemCount() == 1);
         attach.findViewById(R.id.btn_done).performClick();
         shadowOf(form).receiveResult(new Intent(form, FileAttachmentProofActivity.class),
-                shadowOf(attach).getResultCode(), shadowOf(attach).getResultIntent());
+                shadowOf(attach).getResultCode(), parceled(shadowOf(attach).getResultIntent()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(form);
+    }
+
+    /** The intent as the other activity gets it on a device: a copy, not the same lists. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** The tax hub from the employee's (or admin's) options, then the proofs of the employee named, if any. */

@@ -500,7 +500,7 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
                             homeLoanRepaymentProofDetail.set(img_postion,m1)
                             PreferenceUtils.saveHomeLoanList(this,homeLoanRepaymentProofDetail)
                         }
-
+                        initUi()
                     }
 
 

@@ -436,6 +436,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
                                 this,
                                 standardKeyValueNew
                             )
+                            initUi()
                         }
 
 

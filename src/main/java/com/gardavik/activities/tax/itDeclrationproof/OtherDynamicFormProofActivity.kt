@@ -245,7 +245,7 @@ class OtherDynamicFormProofActivity : AppCompatActivity() {
                     it.declarationComponentId == data.id
                 }
                 if (dataModel.isEmpty()) {
-                    this@OtherDynamicFormProofActivity.dataModel.add(DynamicProofFormModel(standard_id, data.id, "0", data.name, null, "", optionalAttachmentFileIds, optionalAttachmentFiles))
+                    this@OtherDynamicFormProofActivity.dataModel.add(DynamicProofFormModel(standard_id, data.id, "0", data.name, null, "", ArrayList(), ArrayList()))
                 }
                 Log.d("DataModel", "${this@OtherDynamicFormProofActivity.dataModel}")
 

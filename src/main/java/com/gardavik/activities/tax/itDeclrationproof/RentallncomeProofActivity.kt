@@ -364,7 +364,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
                 letOutPropertyroofDetail.clear()
                 letOutPropertyroofDetail.addAll(it.letOutPropertyDetails!!)
             }
-            for (i in letOutPropertyroofDetail) {
+            for ((index, i) in letOutPropertyroofDetail.withIndex()) {
 
                 // Collects the ids of the proof files already on the server for this entry. The
                 // ids go into the shared running lists that are passed into the rebuilt item.
@@ -411,8 +411,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
                     i.interestPaidProofFiles,
                     i.optionalAttachmentFiles
                 )
-                letOutPropertyroofDetail.removeAll(letOutPropertyroofDetail)
-                letOutPropertyroofDetail.add(letOutPropertyroofDetailitem)
+                letOutPropertyroofDetail[index] = letOutPropertyroofDetailitem
             }
             // Redraws with the server data, unless a list stored in preferences takes precedence.
             initUi()

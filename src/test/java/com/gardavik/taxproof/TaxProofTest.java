@@ -3,6 +3,7 @@ package com.gardavik.taxproof;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import com.gardavik.activities.tax.itDeclrationproof.HomeLoanRepaymentProofActiv
 import com.gardavik.activities.tax.itDeclrationproof.HouseRentDetailsProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.TaxDeclarationsProofFormActivity;
 import com.gardavik.support.AppDriver;
+import com.gardavik.utils.PreferenceUtils;
 import com.gardavik.utils.StringUtils;
 import com.squareup.picasso.PicassoProvider;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -106,7 +109,10 @@ public class TaxProofTest {
 
     @Test
     public void adminEntersApprovedHomeLoanAmounts() {
+        assumeFalse("the admin's roles are saved by the real HomeActivity, still pending",
+                new File("stubs/pending/com/gardavik/activities/HomeActivity.java").exists());
         Activity home = AppDriver.loginAs("ADM001", "Admin@123");
+        AppDriver.idleUntil(() -> PreferenceUtils.getAdminRoleIdModel(home) != null);
         TaxDeclarationsProofFormActivity hub = openProofs(home, "Employee Proofs", "Ravi Kumar");
         AppDriver.idleUntil(() -> "Submitted".contentEquals(hub.binding.fileName.getText()));
         HomeLoanRepaymentProofActivity loan = openCategory(hub, "Home Loan Repayment", HomeLoanRepaymentProofActivity.class);

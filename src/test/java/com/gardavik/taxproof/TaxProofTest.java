@@ -3,7 +3,6 @@ package com.gardavik.taxproof;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +36,9 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +46,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TaxProofTest {
 
     @Before
@@ -109,8 +110,6 @@ public class TaxProofTest {
 
     @Test
     public void adminEntersApprovedHomeLoanAmounts() {
-        assumeFalse("the admin's roles are saved by the real HomeActivity, still pending",
-                new File("stubs/pending/com/gardavik/activities/HomeActivity.java").exists());
         Activity home = AppDriver.loginAs("ADM001", "Admin@123");
         AppDriver.idleUntil(() -> PreferenceUtils.getAdminRoleIdModel(home) != null);
         TaxDeclarationsProofFormActivity hub = openProofs(home, "Employee Proofs", "Ravi Kumar");

@@ -29,6 +29,8 @@ import com.gardavik.activities.tax.admin.ITTaxDeclarationsEmployeeListActivity;
 import com.gardavik.activities.tax.itDeclration.HomeLoanRepaymentActivity;
 import com.gardavik.activities.tax.itDeclration.HouseRentDetailsActivity;
 import com.gardavik.activities.tax.itDeclration.OtherSourceOfIncomeActivity;
+import com.gardavik.activities.tax.itDeclration.OtherSrcOfIncomeNew;
+import com.gardavik.activities.tax.itDeclration.RentallncomeActivity;
 import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.activities.tax.itDeclration.TaxDeclarationsFormActivity;
 import com.gardavik.activities.tax.itDeclration.attachemnet.FileAttachmentProofActivity;
@@ -124,6 +126,35 @@ public class TaxDeclarationTest {
         View shown = row(again.findViewById(R.id.rv_houserental), 0);
         assertEquals("1", ((TextView) shown.findViewById(R.id.fileSize)).getText().toString());
         assertEquals("120000", ((TextView) shown.findViewById(R.id.etActual_interest)).getText().toString());
+    }
+
+    @Test
+    public void letOutPropertyAndFixedComponentAmountsAreStored() {
+        TaxDeclarationsFormActivity form = declarations(hub("EMP001", "User@123", "My Declaration"), false);
+        RentallncomeActivity letOut = category(form, "Let-out Property", RentallncomeActivity.class);
+        View row = row(letOut.findViewById(R.id.rv_houserental), 0);
+        type(row, R.id.etactualAnnualRentReceived, "120000");
+        type(row, R.id.etActualMunicipalTaxesPaid, "20000");
+        type(row, R.id.etActual_Principal, "0");
+        assertEquals("30000", ((TextView) row.findViewById(R.id.etStanderddeclartion)).getText().toString());
+        letOut.findViewById(R.id.submit).performClick();
+        confirm("Let-out Property  has Updated!");
+
+        RentallncomeActivity letOutAgain = category(form, "Let-out Property", RentallncomeActivity.class);
+        idleUntil(() -> visibleTexts(letOutAgain).contains("120000"));
+        assertTrue(visibleTexts(letOutAgain).contains("30000"));
+
+        OtherSrcOfIncomeNew other = category(form, "Other Sources of Income", OtherSrcOfIncomeNew.class);
+        RecyclerView amounts = other.findViewById(R.id.otherRecycler);
+        idleUntil(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 2);
+        type(row(amounts, 1), R.id.tv_other_income, "8500");
+        other.findViewById(R.id.btn_submit).performClick();
+        confirm("Other Sources of Income has Updated!");
+
+        OtherSrcOfIncomeNew otherAgain = category(form, "Other Sources of Income", OtherSrcOfIncomeNew.class);
+        RecyclerView shown = otherAgain.findViewById(R.id.otherRecycler);
+        idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2
+                && "8500".contentEquals(((TextView) row(shown, 1).findViewById(R.id.tv_other_income)).getText()));
     }
 
     @Test

@@ -91,7 +91,7 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
         standard_id = intent.getIntExtra("cat_id", 0)
         cat_name = intent.getStringExtra("cat_name").toString()
         schema_id = intent.getIntExtra("schema", 1)
-        icon = intent.getStringExtra("icon").toString()
+        icon = intent.getStringExtra("icon").orEmpty()
         isLocked = intent.getBooleanExtra("isLocked", isLocked)
         editable = intent.getBooleanExtra("editable", editable)
         userId = if (intent.getStringExtra("userId").toString() == ""){
@@ -134,7 +134,7 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
         json.put("financialYearId", finacialyear_id)
         json.put("declarationCategoryId", standard_id)
         json.put("taxSchemeId", schema_id)
-        AppUtils.volley().executePostJsonRequestForIncomeTax(this,
+        val fetchComponents = { AppUtils.volley().executePostJsonRequestForIncomeTax(this,
             "http://staging-services.example:81/api/taxation2/declaration-component/v1/get",
             StringUtils.bearerToken, json,
             object : VolleyRequestManager.OnResponseListener {
@@ -148,11 +148,12 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
                 override fun onError(error: VolleyError) {
                 }
             },
-            false, false)
+            false, false) }
         AppUtils.volley().executeGetRequest(this,
             "http://services.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id",
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
+                    fetchComponents()
                     LogUtils.e("klmk",  "http://services.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
                     Log.d("ResponseOpp", response.toString())
                     val array = response.optJSONObject("data")

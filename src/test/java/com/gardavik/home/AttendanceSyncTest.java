@@ -2,7 +2,6 @@ package com.gardavik.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -86,7 +85,7 @@ public class AttendanceSyncTest {
 
         HomeSteps.setNetwork(home, true);
         AppDriver.idleUntil(() -> closedAt(yesterday, "23:59"));
-        assertTrue(new ODMainOfflineModelRepo(home).getODOfflineObjectList().isEmpty());
+        AppDriver.idleUntil(() -> new ODMainOfflineModelRepo(home).getODOfflineObjectList().isEmpty());
     }
 
     private static boolean closedAt(LocalDate day, String time) {

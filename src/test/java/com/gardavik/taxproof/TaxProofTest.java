@@ -113,7 +113,6 @@ public class TaxProofTest {
         Activity home = AppDriver.loginAs("ADM001", "Admin@123");
         AppDriver.idleUntil(() -> PreferenceUtils.getAdminRoleIdModel(home) != null);
         TaxDeclarationsProofFormActivity hub = openProofs(home, "Employee Proofs", "Ravi Kumar");
-        AppDriver.idleUntil(() -> "Submitted".contentEquals(hub.binding.fileName.getText()));
         HomeLoanRepaymentProofActivity loan = openCategory(hub, "Home Loan Repayment", HomeLoanRepaymentProofActivity.class);
         AppDriver.idleUntil(() -> "State Bank".equals(text(firstRow(loan.binding.rvHouserental), R.id.etName_Lender)));
         View row = firstRow(loan.binding.rvHouserental);

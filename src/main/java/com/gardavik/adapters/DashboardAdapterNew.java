@@ -22,6 +22,7 @@ import com.gardavik.activities.odexpense.UserODSelectionActivity;
 import com.gardavik.activities.recruitment.CandidateTrackerActivity;
 import com.gardavik.activities.reimbrusement.UserReimbursementActivity;
 import com.gardavik.activities.taskmanagement.TaskManagementMainActivity;
+import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.facerecognition.AdvancedAttendanceFaceRecognitionActivity;
 import com.gardavik.models.enums.ModuleModel;
 import com.gardavik.models.mess.MessUserPermission;
@@ -37,8 +38,6 @@ import java.util.ArrayList;
  * attendance). A tap opens the card's screen; ids without a screen do nothing.
  */
 public class DashboardAdapterNew extends RecyclerView.Adapter<DashboardAdapterNew.DashboardViewHolder> {
-
-    private static final String TAX_ACTIVITY = "com.gardavik.activities.tax.itDeclration.TaxActivity";
 
     private final Context context;
     private final ArrayList<ModuleModel> moduleModels;
@@ -134,7 +133,7 @@ public class DashboardAdapterNew extends RecyclerView.Adapter<DashboardAdapterNe
                     context.startActivity(new Intent(context, UserODSelectionActivity.class));
                     break;
                 case 900:
-                    context.startActivity(new Intent().setClassName(context, TAX_ACTIVITY));
+                    context.startActivity(new Intent(context, TaxActivity.class));
                     break;
                 default:
                     break;

@@ -1,11 +1,12 @@
 // Part of the stand-in for the HR backend that can't be had: login and session, company config,
 // home bootstrap (locations, roles, authorities, sites, notifications, holidays, banners, admin
-// cards, device token/logout), profile, files and small masters.
+// cards, device token/logout), profile, files, small masters and the pages the app shows.
 package stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -53,6 +54,8 @@ final class CoreApi {
         s.route("POST", "/api/hrm_master/files|/api/payroll/files", true, Fam.S, CoreApi::upload);
         s.route("GET", "/api/hrm_master/files/(\\d+)(?:/.*)?", false, Fam.S, CoreApi::download);
         s.route("DELETE", "/api/hrm_master/files(?:/(\\d+))?", true, Fam.S, CoreApi::deleteFile);
+        // pages the app shows in its WebViewActivity (the login screen's privacy policy)
+        s.route("GET", "/(privacy-policy)", false, Fam.S, CoreApi::page);
         // masters
         String[][] masters = {
                 {"/api/employee/employee/getFamilyRelations", "relations"},
@@ -344,6 +347,15 @@ final class CoreApi {
         byte[] b = f == null ? null : q.st.fileBytes.get(f.getInt("id"));
         if (b == null) return new Resp(404, q.envelope(404, "File not found", null));
         return new Resp(b, f.optString("contentType", "application/octet-stream"));
+    }
+
+    static Object page(Req q) {
+        List<JSONObject> pages = q.st.where("pages", o -> o.optString("path").equals(q.p(1)));
+        if (pages.isEmpty()) return new Resp(404, q.envelope(404, "Page not found", null));
+        JSONObject p = pages.get(0);
+        String html = "<html><head><title>" + p.getString("title") + "</title></head><body><h1>" + p.getString("title")
+                + "</h1><p>" + p.getString("text") + "</p></body></html>";
+        return new Resp(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     static Object deleteFile(Req q) {

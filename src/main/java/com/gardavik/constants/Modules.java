@@ -1,5 +1,6 @@
 package com.gardavik.constants;
 
+import com.gardavik.R;
 import com.gardavik.models.enums.ModuleModel;
 
 /**
@@ -53,6 +54,6 @@ public final class Modules {
             case 945: name = "My Team"; break;
             default: return null;
         }
-        return new ModuleModel(String.valueOf(id), name, -1);
+        return new ModuleModel(String.valueOf(id), name, R.drawable.ic_module);
     }
 }

@@ -70,14 +70,14 @@ class TrafficUtils {
         }
 
         /**
-         * Unit strings carry no leading space, unlike the suffixes returned above. The fraction is
-         * dropped before scaling, so 1.5 with "GB" gives 1,000,000,000; an unknown unit gives 0.
+         * Unit strings carry no leading space, unlike the suffixes returned above. The value is
+         * scaled before the fraction is dropped; an unknown unit gives 0.
          */
         fun convertToBytes(value: Float, unit: String): Long {
             when (unit) {
-                "GB" -> return value.toLong() * GB
-                "MB" -> return value.toLong() * MB
-                "KB" -> return value.toLong() * KB
+                "GB" -> return (value * GB).toLong()
+                "MB" -> return (value * MB).toLong()
+                "KB" -> return (value * KB).toLong()
                 else -> return 0
             }
         }

@@ -69,8 +69,13 @@ public class OdApprovalTest {
     @Test
     public void approverApprovesOneOdRejectsAnotherAndFiltersByState() {
         home = AppDriver.loginAs("MGR001", "Manager@123");
-        ApproveODListActivity open = approverList(1);
+        shadowOf(home).clickMenuItem(R.id.item_location);
+        ApproveODListActivity open = AppDriver.next(home, ApproveODListActivity.class);
+        HrUi.waitFor(open, "Today", "Arjun Singh (EMP002)");
         assertFalse(AppDriver.visibleTexts(open).contains("Meena Joshi"));
+        // the closed ODs of other days leave no date header behind: only today's header and its open OD
+        assertFalse(AppDriver.visibleTexts(open).contains("Yesterday"));
+        assertEquals(2, rows(open).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, HrUi.row(rows(open), "Arjun Singh").findViewById(R.id.iv_live_track).getVisibility());
 
         ApproveODListActivity list = approverList(2);

@@ -9,17 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gardavik.R;
 import com.gardavik.activities.LoginActivity;
+import com.gardavik.activities.WebViewActivity;
 import com.gardavik.constants.Constants;
 
 import com.gardavik.utils.AppUtils;
 import com.gardavik.utils.PreferenceUtils;
 import com.gardavik.utils.StringUtils;
 import com.gardavik.support.AppDriver;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +74,20 @@ public class LoginTest {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("Trial period expired", awaitDialogMessage());
         assertTrue(StringUtils.bearerToken.isEmpty());
+    }
+
+    @Test
+    public void thePrivacyLinkShowsThePageTheServerServes() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_privacy_policy).performClick();
+        WebViewActivity page = AppDriver.next(login, WebViewActivity.class);
+        assertTrue(AppDriver.visibleTexts(page).contains("Privacy Policy"));
+        WebView webView = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertEquals(login.getString(R.string.privacy_policy_url), url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Privacy Policy</h1>"));
+        }
     }
 
     /** The login screen, once the refresh of the (not yet chosen) company's config has been answered. */

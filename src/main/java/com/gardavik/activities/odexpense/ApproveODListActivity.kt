@@ -320,7 +320,9 @@ class ApproveODListActivity : BaseMediaActivity(), PopupMenu.OnMenuItemClickList
 
             val hashMap = TreeMap<String, ArrayList<ODRequestModel>>()
 
-            for (item: ODRequestModel in it) {
+            // Keep only requests that have no check-out time yet, before they are grouped by date
+            val rows = if (caller == 1) it.filter { od -> StringUtils.checkEmptyOrNull(od.checkOutTime) == "" } else it
+            for (item: ODRequestModel in rows) {
                 if (!hashMap.containsKey(item.appliedDate)) {
                     hashMap[item.appliedDate] = ArrayList()
                 }
@@ -342,15 +344,6 @@ class ApproveODListActivity : BaseMediaActivity(), PopupMenu.OnMenuItemClickList
 
                     addAll(hashMap[item]!!)
 
-                }
-            }
-
-            // Keep only requests that have no check-out time yet
-            if (caller == 1) {
-                val filterList = leaveRequestList?.filter { StringUtils.checkEmptyOrNull(it.checkOutTime) == "" }
-                if (filterList != null) {
-                    leaveRequestList?.clear()
-                    leaveRequestList?.addAll(filterList)
                 }
             }
 

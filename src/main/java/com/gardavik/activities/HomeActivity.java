@@ -332,15 +332,14 @@ public class HomeActivity extends BaseBindingActivity
                         .size() == 0) {
                     if (!StringUtils.checkEmptyOrNull(attendanceDetailsModel.getLastCheckInTime())
                             .equalsIgnoreCase("")) {
-                        // checkInDay is the day of month of the last check-in after conversion to
-                        // local time. checkInlastDay is the full yyyy-MM-dd date and becomes the
-                        // checkout's attendance date.
+                        // checkInDay and checkInlastDay are the local yyyy-MM-dd date of the last
+                        // check-in; checkInlastDay becomes the checkout's attendance date.
                         String checkInDay = DateUtils.getFormattedDate(
                                 DateUtils.uTCToLocal(
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                                         attendanceDetailsModel.getLastCheckInTime())
-                                , "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd");
+                                , "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd");
                         String  checkInlastDay = DateUtils.getFormattedDate(
                                 DateUtils.uTCToLocal(
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
@@ -349,14 +348,10 @@ public class HomeActivity extends BaseBindingActivity
                                 .getLastCheckInTime())
                                 , "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd");
                         String currentDate =
-                                DateUtils.getDateFromMilli(System.currentTimeMillis(), "dd");
+                                DateUtils.getDateFromMilli(System.currentTimeMillis(), "yyyy-MM-dd");
                         System.out.println("checkInDay" + checkInDay);
                         System.out.println("currentDate" + currentDate);
-                        // Only the day of month is compared. A check-in on the 5th counts as today
-                        // on the 5th of any month, and check-ins on the 5th and 6th count as
-                        // different days.
-                        if (Integer.parseInt(currentDate) -
-                                Integer.parseInt(checkInDay) != 0) {
+                        if (!currentDate.equals(checkInDay)) {
 
                             if (createDummyCheckOutObject(checkInlastDay, attendanceDetailsModel)) {
 
@@ -941,11 +936,11 @@ public class HomeActivity extends BaseBindingActivity
 
     /**
      * Looks at the newest queued row. If it is an attendance row with a check-in, no checkout, and
-     * a check-in day of month that differs from today, a checkout is filled in for that day before
+     * a check-in date that differs from today, a checkout is filled in for that day before
      * syncing. Every path shown returns true.
      */
     private boolean checkIfPreviousDayAttendanceSynced(){
-        String currentDate = DateUtils.getDateFromMilli(System.currentTimeMillis(), "dd");
+        String currentDate = DateUtils.getDateFromMilli(System.currentTimeMillis(), "yyyy-MM-dd");
         System.out.println("currentDate "+  currentDate);
         if (odOfflineMainViewModel.getAttendanceOfflineObjects() != null
                 && odOfflineMainViewModel.getAttendanceOfflineObjects().size() > 0){
@@ -970,9 +965,8 @@ public class HomeActivity extends BaseBindingActivity
                         String checkInDay =
                                 DateUtils.getFormattedDate(checkInDate
                                         , "yyyy-MM-dd",
-                                        "dd");
-                        if (Integer.parseInt(currentDate) -
-                                Integer.parseInt(checkInDay) != 0) {
+                                        "yyyy-MM-dd");
+                        if (!currentDate.equals(checkInDay)) {
                             System.out.println("checkindate "+  checkInDay);
                             System.out.println("calen 2 "+  currentDate);
                             return   createCheckOutObject(tableId,attendanceSyncModelForCheckIn,checkInDate);

@@ -45,6 +45,16 @@ public class AttendanceSyncingClass {
     private static final String KEY_OFFLINE_ATTENDANCE_PENDING = "is_offline_attendance_pending";
     /** Shared, so any instance can cancel a run that another one scheduled. */
     private static final Handler handler = new Handler(Looper.getMainLooper());
+    /** The screen that marks attendance, told of each answer whichever instance sent the punch. */
+    private static OnPunchAnswerListener onPunchAnswerListener;
+
+    public interface OnPunchAnswerListener {
+        void onPunchAnswer(AttendanceSyncModel model, JSONObject response);
+    }
+
+    public static void setOnPunchAnswerListener(OnPunchAnswerListener listener) {
+        onPunchAnswerListener = listener;
+    }
 
     private final Context context;
     private final ODMainOfflineModelRepo odMainOfflineModelRepo;
@@ -96,11 +106,20 @@ public class AttendanceSyncingClass {
                 if (status == 200) {
                     JSONObject data = response.optJSONObject("data");
                     queuePhoto(model, data == null ? 0 : data.optInt("attendanceId"));
+                    // One's own outdoor duty is a trip: its check-in opens the OD the location track goes to.
+                    if (model.getWorkType() == 2 && !model.isSupervisor()) {
+                        PreferenceUtils.saveBoolean(context, PreferenceUtils.IS_TRIP_ONGOING, model.isCheckIn());
+                        PreferenceUtils.saveString(context, PreferenceUtils.KEY_OD_ID,
+                                model.isCheckIn() && data != null ? String.valueOf(data.optInt("odId")) : "");
+                    }
                 } else {
                     LogUtils.e(TAG, "dropped queued attendance: " + response.optString("message"));
                 }
                 removeSentPart(row, sendCheckIn);
                 Constants.SYNCING_COUNTER++;
+                if (onPunchAnswerListener != null) {
+                    onPunchAnswerListener.onPunchAnswer(model, response);
+                }
                 if (odMainOfflineModelRepo.getODOfflineObjectList().isEmpty()) {
                     finish();
                 } else {

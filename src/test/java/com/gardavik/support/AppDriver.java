@@ -18,6 +18,7 @@ import com.gardavik.activities.SplashActivity;
 import com.gardavik.constants.Constants;
 import com.gardavik.managers.RolesManager;
 import com.gardavik.networks.VolleyRequestManager;
+import com.gardavik.odSyncing.AttendanceSyncingClass;
 import com.gardavik.repos.AppRepo;
 import com.gardavik.room.DatabaseProvider;
 import com.gardavik.utils.AppUtils;
@@ -55,6 +56,7 @@ public final class AppDriver {
         forget(DatabaseProvider.class, "databaseProvider");
         forget(RolesManager.class, "rolesManager");
         forget(VolleyRequestManager.class, "volleyRequestManager");
+        forget(AttendanceSyncingClass.class, "onPunchAnswerListener");
     }
 
     /** Answers still on their way would reach the last test's screens, which live on in this one's looper. */

@@ -140,7 +140,9 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
                 liteEmployeeViewModel.hitMobileOtpApi(this, binding.etAdhaarNumber.text.toString())
             }
             binding.ivProfile -> {
-
+                if (checkCameraStoragePermission(this)) {
+                    selectImageFromCameraOrGallery()
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.gardavik.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -9,12 +10,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardavik.R;
 import com.gardavik.activities.HomeActivity;
+import com.gardavik.activities.hr.attendance.MarkAttendanceActivity;
 import com.gardavik.converters.DataConverter;
 import com.gardavik.models.AttendanceSyncModel;
 import com.gardavik.models.odOffline.AttendanceDetailsModel;
-import com.gardavik.models.odOffline.ODOfflineMainModel;
 import com.gardavik.repos.daoRepos.ODMainOfflineModelRepo;
 import com.gardavik.support.AppDriver;
 import com.gardavik.utils.PreferenceUtils;
@@ -37,23 +42,24 @@ public class AttendanceSyncTest {
     }
 
     @Test
-    public void anOfflineCheckInIsSentWhenTheNetworkReturnsAndTheDetailsShowIt() throws Exception {
+    public void anOfflineCheckInIsQueuedListedAndSentWhenTheNetworkReturnsAndTheDetailsShowIt() throws Exception {
         HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP001", "User@123");
+        HomeSteps.standAt(home, 28.6219, 77.209);
+        MarkAttendanceActivity screen = HomeSteps.openMarkAttendance(home);
         HomeSteps.setNetwork(home, false);
+        screen.findViewById(R.id.btn_mark_attendance).performClick();
 
-        AttendanceSyncModel checkIn = new AttendanceSyncModel();
-        checkIn.setCheckIn(true);
-        checkIn.setLocation(new double[]{28.6219, 77.209});
-        checkIn.setAddress("12 Parliament Street, New Delhi");
-        checkIn.setWorkType(1);
-        ODOfflineMainModel row = new ODOfflineMainModel();
-        row.setAttendance(true);
-        row.setAttendanceModelForCheckIn(new DataConverter().attendanceSyncModelToString(checkIn));
         ODMainOfflineModelRepo queue = new ODMainOfflineModelRepo(home);
-        queue.insertODOfflineObject(row);
+        AttendanceSyncModel checkIn = new DataConverter().stringToAttendanceSyncModel(
+                queue.getODOfflineObjectList().get(0).getAttendanceModelForCheckIn());
+        RecyclerView queued = screen.findViewById(R.id.rv_offline_attendance);
+        AppDriver.idleUntil(() -> queued.getChildCount() == 1);
+        assertTrue(PreferenceUtils.getBoolean(home, PreferenceUtils.KEY_OFFLINE_ATTENDANCE_PENDING));
 
         HomeSteps.setNetwork(home, true);
         AppDriver.idleUntil(() -> queue.getODOfflineObjectList().isEmpty());
+        TextView state = screen.findViewById(R.id.tv_attendance_state);
+        AppDriver.idleUntil(() -> state.getText().toString().startsWith("Checked in at") && queued.getChildCount() == 0);
 
         HomeSteps.setNetwork(home, true);
         AppDriver.idleUntil(() -> {
@@ -66,6 +72,7 @@ public class AttendanceSyncTest {
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         if (day != Calendar.SATURDAY && day != Calendar.SUNDAY) {
             AlarmManager alarmManager = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+            AppDriver.idleUntil(() -> shadowOf(alarmManager).peekNextScheduledAlarm() != null);
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
             Intent reminder = shadowOf(alarm.operation).getSavedIntent();
             assertFalse(reminder.getBooleanExtra("CALLER", true));
@@ -78,13 +85,13 @@ public class AttendanceSyncTest {
     }
 
     @Test
-    public void aCheckInLeftOpenYesterdayIsClosedAtTheEndOfThatDay() throws Exception {
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        HomeSteps.punch("EMP001", "User@123", true, yesterday + "T09:40:00Z");
+    public void aCheckInLeftOpenAMonthAgoIsClosedAtTheEndOfThatDay() throws Exception {
+        LocalDate monthAgo = LocalDate.now().minusMonths(1);
+        HomeSteps.punch("EMP001", "User@123", true, monthAgo + "T09:40:00Z");
         HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP001", "User@123");
 
         HomeSteps.setNetwork(home, true);
-        AppDriver.idleUntil(() -> closedAt(yesterday, "23:59"));
+        AppDriver.idleUntil(() -> closedAt(monthAgo, "23:59"));
         AppDriver.idleUntil(() -> new ODMainOfflineModelRepo(home).getODOfflineObjectList().isEmpty());
     }
 

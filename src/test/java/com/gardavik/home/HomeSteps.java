@@ -2,8 +2,12 @@ package com.gardavik.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -14,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavik.R;
+import com.gardavik.activities.HomeActivity;
+import com.gardavik.activities.hr.attendance.MarkAttendanceActivity;
+import com.gardavik.support.AppDriver;
 import com.gardavik.utils.StringUtils;
 
 import org.json.JSONArray;
@@ -66,6 +73,28 @@ final class HomeSteps {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The device's GPS is on and its last fix is here, the app allowed to read it. */
+    static void standAt(Context context, double latitude, double longitude) {
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The home card "Attendance" opens marking; returns it once it shows the details of today. */
+    static MarkAttendanceActivity openMarkAttendance(HomeActivity home) {
+        RecyclerView hrCards = home.findViewById(R.id.recyclerHrModules);
+        AppDriver.idleUntil(() -> texts(hrCards).contains("Holidays"));
+        rowTitled(hrCards, "Attendance").performClick();
+        MarkAttendanceActivity screen = AppDriver.next(home, MarkAttendanceActivity.class);
+        AppDriver.idleUntil(() -> texts(screen.findViewById(R.id.tv_shift)).startsWith("Shift"));
+        return screen;
     }
 
     /** Wi-Fi comes or goes, and the system says so. */

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SupervisorAttendanceTest {
 
     @Test
-    public void supervisorFindsATeamMemberAndOpensMarkingForTheTypedAndTheScannedCode() {
+    public void supervisorMarksATeamMemberByTypedCodeAnUnknownCodeShowsTheMessageAndAScanOpensMarking() {
         AppDriver.startServer();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Activity home = AppDriver.loginAs("MGR001", "Manager@123");
@@ -43,12 +48,36 @@ public class SupervisorAttendanceTest {
         screen.findViewById(R.id.btn_enter_manually).performClick();
         AppDriver.type(screen, R.id.et_emp_code, "EMP001");
         screen.findViewById(R.id.btn_get_details).performClick();
-        assertMarking(shadowOf(screen).getNextStartedActivity(), "EMP001");
+        SupervisorMarkAttendanceActivity marking = AppDriver.next(screen, SupervisorMarkAttendanceActivity.class);
+        TextView state = marking.findViewById(R.id.tv_attendance_state);
+        AppDriver.idleUntil(() -> state.getText().length() > 0);
+        String member = AppDriver.visibleTexts(marking);
+        assertTrue(member, member.contains("Meena Joshi\nEMP001\nNot checked in\nCheck in"));
+        standAtHeadOffice(marking);
+        marking.findViewById(R.id.btn_mark_attendance).performClick();
+        AppDriver.idleUntil(() -> "Checked in".contentEquals(state.getText()));
+        assertEquals("Check out", ((TextView) marking.findViewById(R.id.btn_mark_attendance)).getText().toString());
+
+        AppDriver.type(screen, R.id.et_emp_code, "EMP999");
+        screen.findViewById(R.id.btn_get_details).performClick();
+        SupervisorMarkAttendanceActivity unknown = AppDriver.next(screen, SupervisorMarkAttendanceActivity.class);
+        TextView message = unknown.findViewById(R.id.tv_message);
+        AppDriver.idleUntil(() -> message.getText().length() > 0);
+        assertEquals("No employee with code EMP999", message.getText().toString());
+        assertEquals(View.GONE, unknown.findViewById(R.id.btn_mark_attendance).getVisibility());
 
         screen.findViewById(R.id.btn_scan_qr).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "EMP002"));
         assertMarking(shadowOf(screen).getNextStartedActivity(), "EMP002");
+    }
+
+    private static void standAtHeadOffice(Activity activity) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.6219);
+        fix.setLongitude(77.209);
+        shadowOf(activity.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static void assertMarking(Intent started, String empCode) {

@@ -611,6 +611,12 @@ public class RolesManager {
                     if (functionalities!=null){
                         functionalitiesArrayList.addAll(functionalities);
                     }
+                    // The user's tax functionality gives the same card 900 the admin's does.
+                    if (companyConfigModel.getUserFunctionalities().get(i).getId().equalsIgnoreCase(companyConfigEnum.getUSER_TAXATION())){
+                        if(!modules.contains(900)){
+                            modules.add(900);
+                        }
+                    }
                 }
 
 

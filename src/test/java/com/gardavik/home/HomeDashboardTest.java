@@ -43,7 +43,6 @@ public class HomeDashboardTest {
 
         String cards = HomeSteps.texts(home.findViewById(R.id.layout_content_home));
         assertTrue(cards, cards.contains("View Attendance") && cards.contains("Outdoor Duty"));
-        assertFalse(cards, cards.contains("Taxation"));
         Menu menu = shadowOf(home).getOptionsMenu();
         assertFalse(menu.findItem(R.id.item_switcher_admin_cards).isVisible());
         LayerDrawable bell = (LayerDrawable) menu.findItem(R.id.item_notifications).getIcon();

@@ -97,7 +97,7 @@ public class TaxDeclarationTest {
     }
 
     @Test
-    public void homeLoanWithAnAttachmentIsStored() {
+    public void homeLoanWithAnAttachmentAndALoanAddedAfterItAreStored() {
         TaxDeclarationsFormActivity form = declarations(hub("EMP001", "User@123", "My Declaration"), false);
         HomeLoanRepaymentActivity loan = category(form, "Home Loan Repayment", HomeLoanRepaymentActivity.class);
         View row = row(loan.findViewById(R.id.rv_houserental), 0);
@@ -117,25 +117,41 @@ public class TaxDeclarationTest {
         idleUntil(() -> visibleTexts(files).contains("loan-statement.pdf"));
         files.findViewById(R.id.btn_done).performClick();
         shadowOf(loan).receiveResult(attach.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        RecyclerView rows = loan.findViewById(R.id.rv_houserental);
+        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.fileSize)).getText().toString());
 
+        loan.findViewById(R.id.add_button).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        View second = row(rows, 1);
+        type(second, R.id.etPricipalAmount, "30000");
+        type(second, R.id.etActual_interest, "60000");
+        type(second, R.id.etName_Lender, "Canara Bank");
+        type(second, R.id.etLenderPan, "AAACC1322H");
         loan.findViewById(R.id.submit).performClick();
         confirm("Home Loan Repayment  has Updated!");
 
         HomeLoanRepaymentActivity again = category(form, "Home Loan Repayment", HomeLoanRepaymentActivity.class);
         idleUntil(() -> visibleTexts(again).contains("HDFC Bank"));
-        View shown = row(again.findViewById(R.id.rv_houserental), 0);
+        RecyclerView shownRows = again.findViewById(R.id.rv_houserental);
+        View shown = row(shownRows, 0);
         assertEquals("1", ((TextView) shown.findViewById(R.id.fileSize)).getText().toString());
         assertEquals("120000", ((TextView) shown.findViewById(R.id.etActual_interest)).getText().toString());
+        assertEquals(2, shownRows.getAdapter().getItemCount());
+        assertEquals("Canara Bank", ((TextView) row(shownRows, 1).findViewById(R.id.etName_Lender)).getText().toString());
     }
 
     @Test
-    public void letOutPropertyAndFixedComponentAmountsAreStored() {
+    public void letOutPropertyWithAHomeLoanAndFixedComponentAmountsAreStored() {
         TaxDeclarationsFormActivity form = declarations(hub("EMP001", "User@123", "My Declaration"), false);
         RentallncomeActivity letOut = category(form, "Let-out Property", RentallncomeActivity.class);
         View row = row(letOut.findViewById(R.id.rv_houserental), 0);
         type(row, R.id.etactualAnnualRentReceived, "120000");
         type(row, R.id.etActualMunicipalTaxesPaid, "20000");
-        type(row, R.id.etActual_Principal, "0");
+        row.findViewById(R.id.switchRepaying).performClick();
+        type(row, R.id.etActual_Principal, "40000");
+        type(row, R.id.etActual_interest, "50000");
+        type(row, R.id.etName_Lender, "Axis Bank");
+        type(row, R.id.et_LenderPan, "AAACU2414K");
         assertEquals("30000", ((TextView) row.findViewById(R.id.etStanderddeclartion)).getText().toString());
         letOut.findViewById(R.id.submit).performClick();
         confirm("Let-out Property  has Updated!");
@@ -143,6 +159,7 @@ public class TaxDeclarationTest {
         RentallncomeActivity letOutAgain = category(form, "Let-out Property", RentallncomeActivity.class);
         idleUntil(() -> visibleTexts(letOutAgain).contains("120000"));
         assertTrue(visibleTexts(letOutAgain).contains("30000"));
+        assertTrue(visibleTexts(letOutAgain).contains("Axis Bank"));
 
         OtherSrcOfIncomeNew other = category(form, "Other Sources of Income", OtherSrcOfIncomeNew.class);
         RecyclerView amounts = other.findViewById(R.id.otherRecycler);

@@ -32,11 +32,13 @@ final class TaxScreens {
     private TaxScreens() {
     }
 
-    /** Logs in (after any earlier session) and opens the income-tax hub once it shows the year and its tiles. */
+    /** Logs in (after any earlier session), taps the home screen's Taxation card and waits for the hub's year and tiles. */
     static TaxActivity hub(String user, String password, String tile) {
         PreferenceUtils.clearPreferences(ApplicationProvider.getApplicationContext());
         Activity home = AppDriver.loginAs(user, password);
-        TaxActivity hub = AppDriver.launch(TaxActivity.class, TaxActivity.Companion.getInstance(home));
+        idleUntil(() -> withText(home.getWindow().getDecorView(), "Taxation") != null);
+        tapRow(home, "Taxation");
+        TaxActivity hub = AppDriver.next(home, TaxActivity.class);
         idleUntil(() -> visibleTexts(hub).contains("2026-2027") && visibleTexts(hub).contains(tile));
         return hub;
     }

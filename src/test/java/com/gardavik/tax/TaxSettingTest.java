@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavik.R;
+import com.gardavik.activities.tax.admin.ITDeclarationProofSettingActivity;
 import com.gardavik.activities.tax.admin.ITDeclarationSettingActivity;
 import com.gardavik.activities.tax.itDeclration.HouseRentDetailsActivity;
 import com.gardavik.activities.tax.itDeclration.TaxActivity;
@@ -49,24 +50,29 @@ public class TaxSettingTest {
     }
 
     @Test
-    public void adminSavesTheWindowThenLocksItAndTheEmployeeFormIsReadOnly() {
+    public void adminChangesOnlyTheFromDatesThenLocksTheWindowAndTheEmployeeFormIsReadOnly() {
         TaxActivity admin = hub("ADM001", "Admin@123", "Declaration Settings");
         ITDeclarationSettingActivity setting = openSetting(admin);
         assertTrue(visibleTexts(setting).contains("UNLOCKED"));
+        String to = setting.binding.toDate.getText().toString();
 
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DATE, -2);
-        Calendar to = Calendar.getInstance();
-        to.add(Calendar.DATE, 20);
         pickDate(setting.binding.fromDate, from);
-        pickDate(setting.binding.toDate, to);
         setting.binding.saveBtn.performClick();
+        confirm("Setting has been Unlocked!");
+
+        tapRow(admin, "Proof Settings");
+        ITDeclarationProofSettingActivity proof = AppDriver.next(admin, ITDeclarationProofSettingActivity.class);
+        idleUntil(() -> proof.binding.fromDate.getText().length() > 0);
+        pickDate(proof.binding.fromDate, from);
+        proof.binding.saveBtn.performClick();
         confirm("Setting has been Unlocked!");
 
         ITDeclarationSettingActivity saved = openSetting(admin);
         SimpleDateFormat shown = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        idleUntil(() -> shown.format(to.getTime()).contentEquals(saved.binding.toDate.getText()));
-        assertEquals(shown.format(from.getTime()), saved.binding.fromDate.getText().toString());
+        idleUntil(() -> shown.format(from.getTime()).contentEquals(saved.binding.fromDate.getText()));
+        assertEquals(to, saved.binding.toDate.getText().toString());
         assertFalse(saved.binding.switchRepaying.isChecked());
 
         tap(saved.binding.switchRepaying);

@@ -28,6 +28,7 @@ import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.activities.tax.itDeclration.attachemnet.FileAttachmentProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.HomeLoanRepaymentProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.HouseRentDetailsProofActivity;
+import com.gardavik.activities.tax.itDeclrationproof.OtherDynamicFormProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.TaxDeclarationsProofFormActivity;
 import com.gardavik.support.AppDriver;
 import com.gardavik.utils.PreferenceUtils;
@@ -106,6 +107,33 @@ public class TaxProofTest {
 
         TaxDeclarationsProofFormActivity after = openProofs(home, "My Proofs", null);
         AppDriver.idleUntil(() -> "Submitted".contentEquals(after.binding.fileName.getText()));
+    }
+
+    @Test
+    public void employeeKeepsTheSavedFixedComponentRowsAndSavesNewAmounts() {
+        Activity home = AppDriver.loginAs("EMP001", "User@123");
+        TaxDeclarationsProofFormActivity hub = openProofs(home, "My Proofs", null);
+        OtherDynamicFormProofActivity other = openCategory(hub, "Other Sources of Income", OtherDynamicFormProofActivity.class);
+        AppDriver.idleUntil(() -> other.binding.otherRecycler.getAdapter() != null && other.binding.otherRecycler.getAdapter().getItemCount() == 2);
+        type(firstRow(other.binding.otherRecycler), R.id.tv_other_income, "4200");
+        pressOk(() -> other.binding.btnSubmit.performClick());
+        hub.finish();
+
+        OtherDynamicFormProofActivity saved = reopen(home, "4200");
+        type(firstRow(saved.binding.otherRecycler), R.id.tv_other_income, "5100");
+        pressOk(() -> saved.binding.btnSubmit.performClick());
+        reopen(home, "5100");
+    }
+
+    /** Opens the fixed-component proof again and waits for its saved first amount, with no row added. */
+    private static OtherDynamicFormProofActivity reopen(Activity home, String amount) {
+        TaxDeclarationsProofFormActivity hub = openProofs(home, "My Proofs", null);
+        OtherDynamicFormProofActivity other = openCategory(hub, "Other Sources of Income", OtherDynamicFormProofActivity.class);
+        RecyclerView rows = other.binding.otherRecycler;
+        AppDriver.idleUntil(() -> rows.getAdapter() != null && amount.equals(text(firstRow(rows), R.id.tv_other_income)));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        hub.finish();
+        return other;
     }
 
     @Test
@@ -188,9 +216,10 @@ public class TaxProofTest {
         return copy;
     }
 
-    /** The tax hub from the employee's (or admin's) options, then the proofs of the employee named, if any. */
+    /** The tax hub from the home screen's Taxation card, its option, then the proofs of the employee named, if any. */
     static TaxDeclarationsProofFormActivity openProofs(Activity home, String option, String employee) {
-        TaxActivity tax = AppDriver.launch(TaxActivity.class, TaxActivity.Companion.getInstance(home));
+        tapRow((RecyclerView) home.findViewById(R.id.recyclerHrnewModules), "Taxation");
+        TaxActivity tax = AppDriver.next(home, TaxActivity.class);
         tapRow(tax.binding.incomeTaxOptionRV, option);
         Activity from = tax;
         if (employee != null) {

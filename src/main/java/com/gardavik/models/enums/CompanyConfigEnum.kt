@@ -3,7 +3,7 @@ package com.gardavik.models.enums
 /**
  * Functionality ids of the company config. The attendance, request, pay slip, reimbursement, task
  * and loan ids are sub-functionalities of a user functionality; WEEK_OFF and HOLIDAY are user
- * functionalities; REC_MODULE, MESS and TAXATION are admin functionalities.
+ * functionalities, and so is USER_TAXATION; REC_MODULE, MESS and TAXATION are admin functionalities.
  */
 class CompanyConfigEnum {
     val MARK_ATTENDANCE = "11"
@@ -36,4 +36,5 @@ class CompanyConfigEnum {
     val REC_MODULE = "81"
     val MESS = "82"
     val TAXATION = "85"
+    val USER_TAXATION = "86"
 }

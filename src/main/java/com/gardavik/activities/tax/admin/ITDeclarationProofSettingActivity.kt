@@ -85,8 +85,10 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
                 // fromDate shows model.startDate and toDate shows model.endDate, whatever the
                 // local variable names say.
                 binding.fromDate.setText(endDates)
+                fromDateMillis = DateUtils.getMilliFromDate(endDates, "dd/MM/yyyy")
                 var startDate = DateUtils.getFormattedDate(model.endDate, "yyyy-MM-dd'T'HH:mm:ss.SSSz", "dd/MM/yyyy")
                 binding.toDate.setText(startDate)
+                toDateMilli = DateUtils.getMilliFromDate(startDate, "dd/MM/yyyy")
                 // Built from the field text, so it reflects the dates just set.
                 binding.tvTimeBW.setText("Employee can declare IT saving plan anytime between " + binding.fromDate.text + " and the " + binding.toDate.text)
                 Log.d("locked", model.isLockEnabled.toString())
@@ -122,8 +124,7 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
         binding.ivToolbarBackIcon.setOnClickListener { onBackPressed() }
         binding.btnCancel.setOnClickListener { onBackPressed() }
         binding.saveBtn.setOnClickListener {
-            // Both millis start at 0 and change only when a date is picked, so with no picks this
-            // check passes and the save goes ahead.
+            // Both millis start from the loaded settings' dates and change when a date is picked.
             if (fromDateMillis > toDateMilli){
                 DialogUtils.showHrmInfoDialog(
                    this,

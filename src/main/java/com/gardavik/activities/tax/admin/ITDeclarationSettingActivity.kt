@@ -76,12 +76,14 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
                 "dd/MM/yyyy"
             )
            binding.fromDate.setText(date)
+           fromDateMillis = DateUtils.getMilliFromDate(date, "dd/MM/yyyy")
            val date1 = DateUtils.getFormattedDate(
                 model.endDate,
                 "yyyy-MM-dd'T'HH:mm:ss.SSSz",
                 "dd/MM/yyyy"
             )
             binding.toDate.setText(date1)
+            toDateMilli = DateUtils.getMilliFromDate(date1, "dd/MM/yyyy")
             binding.tvTimeBW.setText("Employee can declare IT saving plan anytime between ${binding.fromDate.text} and the ${binding.toDate.text}")
 
             Log.d("locked", model.isLockEnabled.toString())
@@ -129,8 +131,7 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
             onBackPressed()
         }
         binding.saveBtn.setOnClickListener {
-            // Both millisecond values stay 0 until a date is picked in the dialog, so dates filled
-            // in from the loaded settings do not take part in this check.
+            // Both millisecond values start from the loaded settings' dates and follow the dialog.
             if (fromDateMillis > toDateMilli){
                 DialogUtils.showHrmInfoDialog(this,"Alert","From Date should not greater than To Date!","Ok",negativeText = null,true,false)
             }else{

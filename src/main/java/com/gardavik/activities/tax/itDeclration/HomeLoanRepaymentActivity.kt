@@ -190,8 +190,9 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == binding.addButton) {
-            // A blank row is appended, then initUi rebuilds the adapter over the list.
+            // A blank row is appended and stored, then initUi rebuilds the adapter over the list.
             homeLoanRepaymentDetail.add(HomeLoanRepaymentDetail())
+            PreferenceUtils.saveHouseLoanITList(this, homeLoanRepaymentDetail)
             addNewForm()
 
         } else if (v == binding.ivToolbarBackIcon) {
@@ -416,11 +417,12 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
                     )
                     homeLoanRepaymentDetail[img_postion] = homeLoanRepaymentDetailObj
                     // Saving the whole list makes initUi prefer this stored copy over the
-                    // in-memory list the next time it rebuilds the adapter.
+                    // in-memory list; it redraws at once, so the row shows its file count.
                     PreferenceUtils.saveHouseLoanITList(
                         this@HomeLoanRepaymentActivity,
                         homeLoanRepaymentDetail
                     )
+                    initUi()
                     Log.e("attchmentFiles_ ", "" + attchmentFilesAttachemnt.toString())
                 }
             }

@@ -188,7 +188,7 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
 
             v === binding.submit -> {
                 if (holidayListAdapter!!.letOutPropertyDetail.size > 0) {
-                    // Every form without a home loan that passes the checks submits the adapter's list
+                    // Every form that passes the checks (a home loan's too) submits the adapter's list
                     for (i in holidayListAdapter!!.letOutPropertyDetail) {
                         // A missing rent amount stops the whole submit. The other missing fields
                         // only show a message and move on to the next form.
@@ -249,7 +249,7 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
 
                             }
                         }
-                        else {
+                        run {
                             outletRequestModel = OutletRequestModel(AppUtils.myEmpId(), finacialyear_id, holidayListAdapter!!.letOutPropertyDetail, schema)
                             incomeTaxViewModel.hitOUTLETPROPERTYFormDataApi(this, outletRequestModel)
                             incomeTaxViewModel.allformSubmitResponse.observe(this, Observer {

@@ -151,8 +151,8 @@ class OtherDynamicFormProofActivity : AppCompatActivity() {
         jsonObject.put("taxSchemeId", schema_id)
 
 
-        // Declaration components of this category; the result feeds the model observer below
-        AppUtils.volley().executePostJsonRequestForIncomeTax(this, "http://services.example:81/api/taxation2/declaration-component/v1/get", StringUtils.bearerToken, jsonObject, object : VolleyRequestManager.OnResponseListener {
+        // Declaration components of this category, asked for once the saved proof is in; the result feeds the model observer below
+        val fetchComponents = { AppUtils.volley().executePostJsonRequestForIncomeTax(this, "http://services.example:81/api/taxation2/declaration-component/v1/get", StringUtils.bearerToken, jsonObject, object : VolleyRequestManager.OnResponseListener {
             override fun onSuccess(response: JSONObject) {
                 Log.d("componentRequest", "$jsonObject")
                 val components = ArrayList<NewDeclartionComponentModel>()
@@ -167,13 +167,13 @@ class OtherDynamicFormProofActivity : AppCompatActivity() {
 
             override fun onError(error: VolleyError) {
             }
-        }, false, false)
+        }, false, false) }
 
 
         //get Employee all proof form data
         AppUtils.volley().executeGetRequest(this, "http://services.example:81/api/taxation2/employee-declaration-proof/v1/get/" + userId + "/" + finacialyear_id, object : VolleyRequestManager.OnResponseListener {
             override fun onSuccess(response: JSONObject) {
-
+                fetchComponents()
                 val gsonModel = Gson().fromJson(response.toString(), GetAllProofFormDataResponseModel::class.java)
                 if (gsonModel.status == 200) {
 

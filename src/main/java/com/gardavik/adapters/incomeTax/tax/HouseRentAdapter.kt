@@ -74,12 +74,6 @@ class HouseRentAdapter(
 
     val cityList = ArrayList<CityResponseModel>()
     val city_name = ArrayList<String>()
-    var maxDay: Int = 31
-    var maxMonth: Int = 3
-    var maxYear: Int = 2023
-    var minDay: Int = 1
-    var minMonth: Int = 4
-    var minYear: Int = 2022
 
     class ApplyAndRequestViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
@@ -394,8 +388,8 @@ class HouseRentAdapter(
                 }
             }, mYear, mMonth, mDay
         )
-        maxDate[maxYear, maxMonth - 1] = maxDay
-        c[minYear, minMonth - 1] = minDay
+        maxDate.time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.US).parse(endDate)
+        c.time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.US).parse(startDate)
         datePickerDialog.datePicker.minDate = c.timeInMillis
         datePickerDialog.datePicker.maxDate = maxDate.timeInMillis
         datePickerDialog.show()

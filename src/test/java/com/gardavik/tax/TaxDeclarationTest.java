@@ -16,9 +16,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,10 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxDeclarationTest {
@@ -67,6 +73,12 @@ public class TaxDeclarationTest {
         View first = row(rows, 0);
         rent.findViewById(R.id.submit).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("addressLine1 not be Empty"));
+        first.findViewById(R.id.etFrom).performClick();
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));   // the year's bounds come as UTC times
+        assertEquals("01/04/2026 - 31/03/2027", day.format(picker.getMinDate()) + " - " + day.format(picker.getMaxDate()));
+        ShadowDialog.getLatestDialog().dismiss();
 
         fillRent(first, "Kiran Rao", "ABCDE1234F", "Pune");
         rent.findViewById(R.id.add_button).performClick();

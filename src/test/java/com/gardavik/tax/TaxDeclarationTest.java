@@ -16,9 +16,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,10 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxDeclarationTest {
@@ -67,6 +73,12 @@ public class TaxDeclarationTest {
         View first = row(rows, 0);
         rent.findViewById(R.id.submit).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("addressLine1 not be Empty"));
+        first.findViewById(R.id.etFrom).performClick();
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));   // the year's bounds come as UTC times
+        assertEquals("01/04/2026 - 31/03/2027", day.format(picker.getMinDate()) + " - " + day.format(picker.getMaxDate()));
+        ShadowDialog.getLatestDialog().dismiss();
 
         fillRent(first, "Kiran Rao", "ABCDE1234F", "Pune");
         rent.findViewById(R.id.add_button).performClick();
@@ -97,7 +109,7 @@ public class TaxDeclarationTest {
     }
 
     @Test
-    public void homeLoanWithAnAttachmentIsStored() {
+    public void homeLoanWithAnAttachmentAndALoanAddedAfterItAreStored() {
         TaxDeclarationsFormActivity form = declarations(hub("EMP001", "User@123", "My Declaration"), false);
         HomeLoanRepaymentActivity loan = category(form, "Home Loan Repayment", HomeLoanRepaymentActivity.class);
         View row = row(loan.findViewById(R.id.rv_houserental), 0);
@@ -117,25 +129,41 @@ public class TaxDeclarationTest {
         idleUntil(() -> visibleTexts(files).contains("loan-statement.pdf"));
         files.findViewById(R.id.btn_done).performClick();
         shadowOf(loan).receiveResult(attach.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        RecyclerView rows = loan.findViewById(R.id.rv_houserental);
+        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.fileSize)).getText().toString());
 
+        loan.findViewById(R.id.add_button).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        View second = row(rows, 1);
+        type(second, R.id.etPricipalAmount, "30000");
+        type(second, R.id.etActual_interest, "60000");
+        type(second, R.id.etName_Lender, "Canara Bank");
+        type(second, R.id.etLenderPan, "AAACC1322H");
         loan.findViewById(R.id.submit).performClick();
         confirm("Home Loan Repayment  has Updated!");
 
         HomeLoanRepaymentActivity again = category(form, "Home Loan Repayment", HomeLoanRepaymentActivity.class);
         idleUntil(() -> visibleTexts(again).contains("HDFC Bank"));
-        View shown = row(again.findViewById(R.id.rv_houserental), 0);
+        RecyclerView shownRows = again.findViewById(R.id.rv_houserental);
+        View shown = row(shownRows, 0);
         assertEquals("1", ((TextView) shown.findViewById(R.id.fileSize)).getText().toString());
         assertEquals("120000", ((TextView) shown.findViewById(R.id.etActual_interest)).getText().toString());
+        assertEquals(2, shownRows.getAdapter().getItemCount());
+        assertEquals("Canara Bank", ((TextView) row(shownRows, 1).findViewById(R.id.etName_Lender)).getText().toString());
     }
 
     @Test
-    public void letOutPropertyAndFixedComponentAmountsAreStored() {
+    public void letOutPropertyWithAHomeLoanAndFixedComponentAmountsAreStored() {
         TaxDeclarationsFormActivity form = declarations(hub("EMP001", "User@123", "My Declaration"), false);
         RentallncomeActivity letOut = category(form, "Let-out Property", RentallncomeActivity.class);
         View row = row(letOut.findViewById(R.id.rv_houserental), 0);
         type(row, R.id.etactualAnnualRentReceived, "120000");
         type(row, R.id.etActualMunicipalTaxesPaid, "20000");
-        type(row, R.id.etActual_Principal, "0");
+        row.findViewById(R.id.switchRepaying).performClick();
+        type(row, R.id.etActual_Principal, "40000");
+        type(row, R.id.etActual_interest, "50000");
+        type(row, R.id.etName_Lender, "Axis Bank");
+        type(row, R.id.et_LenderPan, "AAACU2414K");
         assertEquals("30000", ((TextView) row.findViewById(R.id.etStanderddeclartion)).getText().toString());
         letOut.findViewById(R.id.submit).performClick();
         confirm("Let-out Property  has Updated!");
@@ -143,6 +171,7 @@ public class TaxDeclarationTest {
         RentallncomeActivity letOutAgain = category(form, "Let-out Property", RentallncomeActivity.class);
         idleUntil(() -> visibleTexts(letOutAgain).contains("120000"));
         assertTrue(visibleTexts(letOutAgain).contains("30000"));
+        assertTrue(visibleTexts(letOutAgain).contains("Axis Bank"));
 
         OtherSrcOfIncomeNew other = category(form, "Other Sources of Income", OtherSrcOfIncomeNew.class);
         RecyclerView amounts = other.findViewById(R.id.otherRecycler);

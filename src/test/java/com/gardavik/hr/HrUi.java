@@ -15,13 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavik.R;
 import com.gardavik.activities.hr.leave.HRRequestMainActivity;
-import com.gardavik.managers.RolesManager;
 import com.gardavik.support.AppDriver;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 
 /** Taps and reads of the HR request and approval screens. */
 final class HrUi {
@@ -29,10 +27,10 @@ final class HrUi {
     private HrUi() {
     }
 
-    /** The hub of dashboard card 503 (type 0) or 504 (type 1), with the tiles the dashboard saved. */
+    /** The hub of dashboard card 503 (type 0) or 504 (type 1), opened by tapping the card. */
     static HRRequestMainActivity hub(Activity home, int type) {
-        RolesManager.getInstance().getHrModulesForDashboard(home, false, new ArrayList<>(), false);
-        return AppDriver.launch(HRRequestMainActivity.class, HRRequestMainActivity.Companion.getInstance(home, type));
+        AppDriver.tapCard(home, type == 0 ? "Requests For Me" : "Apply");
+        return AppDriver.next(home, HRRequestMainActivity.class);
     }
 
     static String texts(View view) {

@@ -22,6 +22,7 @@ import com.gardavik.activities.loan.LoanSelectionMainActivity;
 import com.gardavik.activities.odexpense.ApproveExpenseActivity;
 import com.gardavik.activities.odexpense.ApproveODListActivity;
 import com.gardavik.activities.odexpense.ODApprovalDetailActivity;
+import com.gardavik.activities.odexpense.UserODSelectionActivity;
 import com.gardavik.support.AppDriver;
 import com.squareup.picasso.PicassoProvider;
 
@@ -49,8 +50,12 @@ public class OdApprovalTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
-    private ApproveODListActivity approverList(int caller) {
-        ApproveODListActivity list = AppDriver.launch(ApproveODListActivity.class, ApproveODListActivity.Companion.getInstance(home, caller));
+    /** The approver's OD list (caller 2): the home card "Outdoor Duty", then its tile "Approver". */
+    private ApproveODListActivity approverList() {
+        AppDriver.tapCard(home, "Outdoor Duty");
+        UserODSelectionActivity od = AppDriver.next(home, UserODSelectionActivity.class);
+        AppDriver.tapCard(od, "Approver");
+        ApproveODListActivity list = AppDriver.next(od, ApproveODListActivity.class);
         HrUi.waitFor(list, "Arjun Singh (EMP002)");
         return list;
     }
@@ -78,7 +83,7 @@ public class OdApprovalTest {
         assertEquals(2, rows(open).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, HrUi.row(rows(open), "Arjun Singh").findViewById(R.id.iv_live_track).getVisibility());
 
-        ApproveODListActivity list = approverList(2);
+        ApproveODListActivity list = approverList();
         HrUi.waitFor(list, "Today", "Meena Joshi (EMP001)", "Expense: INR 1650.0 (Pending)");
         HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.tv_approve).performClick();
         HrUi.confirmWithRemarks("Audit done");
@@ -95,7 +100,7 @@ public class OdApprovalTest {
     @Test
     public void partialApprovalStoresTheEditedHours() {
         home = AppDriver.loginAs("MGR001", "Manager@123");
-        ApproveODListActivity list = approverList(2);
+        ApproveODListActivity list = approverList();
         HrUi.waitFor(list, "Meena Joshi (EMP001)");
         HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
         ODApprovalDetailActivity details = AppDriver.next(list, ODApprovalDetailActivity.class);
@@ -118,7 +123,7 @@ public class OdApprovalTest {
     @Test
     public void expenseApprovedBillByBillStoresTheApprovedAmounts() throws Exception {
         home = AppDriver.loginAs("MGR001", "Manager@123");
-        ApproveODListActivity list = approverList(2);
+        ApproveODListActivity list = approverList();
         HrUi.waitFor(list, "Meena Joshi (EMP001)");
         HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
         ODApprovalDetailActivity details = AppDriver.next(list, ODApprovalDetailActivity.class);
@@ -159,7 +164,8 @@ public class OdApprovalTest {
     @Test
     public void loanTrailListsTheStoredTransitions() {
         home = AppDriver.loginAs("EMP001", "User@123");
-        LoanSelectionMainActivity loans = AppDriver.launch(LoanSelectionMainActivity.class, LoanSelectionMainActivity.Companion.getInstance(home, 1));
+        AppDriver.tapCard(home, "Loans");
+        LoanSelectionMainActivity loans = AppDriver.next(home, LoanSelectionMainActivity.class);
         HrUi.waitFor(loans, "Personal Loan: INR 60000 (Disbursed)");
         assertFalse(AppDriver.visibleTexts(loans).contains("Salary Advance"));
         ListView list = loans.findViewById(R.id.lv_list);

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardavik.R;
 import com.gardavik.activities.LoginActivity;
 import com.gardavik.activities.SplashActivity;
@@ -146,6 +148,38 @@ public final class AppDriver {
         // the home screen's start-up calls end with the user's roles saved
         idleUntil(() -> PreferenceUtils.getUserRoleIdModel(home) != null);
         return home;
+    }
+
+    /** Taps the list row (a card, a tile) that shows the text. */
+    public static void tapRow(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The shown TextView under the view whose text is the one given, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the home screen's card of that title and taps it. */
+    public static void tapCard(Activity home, String title) {
+        idleUntil(() -> withText(home.getWindow().getDecorView(), title) != null);
+        tapRow(home, title);
     }
 
     public static void type(Activity activity, int id, String text) {

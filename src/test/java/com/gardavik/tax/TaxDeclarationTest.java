@@ -8,7 +8,7 @@ import static com.gardavik.tax.TaxScreens.declarations;
 import static com.gardavik.tax.TaxScreens.hub;
 import static com.gardavik.tax.TaxScreens.pick;
 import static com.gardavik.tax.TaxScreens.row;
-import static com.gardavik.tax.TaxScreens.tapRow;
+import static com.gardavik.support.AppDriver.tapRow;
 import static com.gardavik.tax.TaxScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

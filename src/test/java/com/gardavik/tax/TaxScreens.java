@@ -1,8 +1,8 @@
 package com.gardavik.tax;
 
 import static com.gardavik.support.AppDriver.idleUntil;
+import static com.gardavik.support.AppDriver.tapRow;
 import static com.gardavik.support.AppDriver.visibleTexts;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,8 +36,7 @@ final class TaxScreens {
     static TaxActivity hub(String user, String password, String tile) {
         PreferenceUtils.clearPreferences(ApplicationProvider.getApplicationContext());
         Activity home = AppDriver.loginAs(user, password);
-        idleUntil(() -> withText(home.getWindow().getDecorView(), "Taxation") != null);
-        tapRow(home, "Taxation");
+        AppDriver.tapCard(home, "Taxation");
         TaxActivity hub = AppDriver.next(home, TaxActivity.class);
         idleUntil(() -> visibleTexts(hub).contains("2026-2027") && visibleTexts(hub).contains(tile));
         return hub;
@@ -66,29 +65,6 @@ final class TaxScreens {
     }
 
     /** Taps the list row that shows the text. */
-    static void tapRow(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The row of a form list at that position, scrolled into view. */
     static View row(RecyclerView list, int position) {

@@ -6,7 +6,7 @@ import static com.gardavik.tax.TaxScreens.category;
 import static com.gardavik.tax.TaxScreens.confirm;
 import static com.gardavik.tax.TaxScreens.declarations;
 import static com.gardavik.tax.TaxScreens.hub;
-import static com.gardavik.tax.TaxScreens.tapRow;
+import static com.gardavik.support.AppDriver.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -42,8 +42,8 @@ public class LiteEmployeeTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         Activity home = AppDriver.loginAs("MGR001", "Manager@123");
-        AttendanceMainActivity attendance = AppDriver.launch(AttendanceMainActivity.class,
-                AttendanceMainActivity.Companion.getInstance(home, true));
+        AppDriver.tapCard(home, "Attendance");
+        AttendanceMainActivity attendance = AppDriver.next(home, AttendanceMainActivity.class);
         attendance.findViewById(R.id.btnSupervisorAttendance).performClick();
         supervisor = AppDriver.next(attendance, SupervisorAttendanceActivity.class);
     }

@@ -31,8 +31,8 @@ public class MyTeamTest {
         AppDriver.startServer();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Activity home = AppDriver.loginAs("MGR001", "Manager@123");
-        MyTeamSelectionActivity screen = AppDriver.launch(MyTeamSelectionActivity.class,
-                MyTeamSelectionActivity.Companion.getInstance(home));
+        AppDriver.tapCard(home, "My Team");
+        MyTeamSelectionActivity screen = AppDriver.next(home, MyTeamSelectionActivity.class);
         Spinner sites = screen.findViewById(R.id.spinnerFamilyType);
         RecyclerView team = screen.findViewById(R.id.myteamRecList);
 

@@ -36,8 +36,8 @@ public class SupervisorAttendanceTest {
         AppDriver.startServer();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Activity home = AppDriver.loginAs("MGR001", "Manager@123");
-        AttendanceMainActivity attendance = AppDriver.launch(AttendanceMainActivity.class,
-                AttendanceMainActivity.Companion.getInstance(home, true));
+        AppDriver.tapCard(home, "Attendance");
+        AttendanceMainActivity attendance = AppDriver.next(home, AttendanceMainActivity.class);
         attendance.findViewById(R.id.btnSupervisorAttendance).performClick();
         SupervisorAttendanceActivity screen = AppDriver.next(attendance, SupervisorAttendanceActivity.class);
         RecyclerView team = screen.findViewById(R.id.myteamRecList);

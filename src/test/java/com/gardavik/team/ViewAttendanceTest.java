@@ -36,8 +36,8 @@ public class ViewAttendanceTest {
         AppDriver.startServer();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Activity home = AppDriver.loginAs("EMP001", "User@123");
-        ViewAttendanceListActivity screen = AppDriver.launch(ViewAttendanceListActivity.class,
-                ViewAttendanceListActivity.getIntent(home));
+        AppDriver.tapCard(home, "View Attendance");
+        ViewAttendanceListActivity screen = AppDriver.next(home, ViewAttendanceListActivity.class);
 
         // the seed has EMP001 present yesterday (09:35-18:40): pick yesterday's month
         Calendar yesterday = Calendar.getInstance();

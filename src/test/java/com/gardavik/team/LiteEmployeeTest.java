@@ -2,7 +2,9 @@ package com.gardavik.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.provider.MediaStore;
@@ -57,6 +59,13 @@ public class LiteEmployeeTest {
         AddMemberActivity member = AppDriver.next(aadhaar, AddMemberActivity.class);
         assertEquals("Suresh Patil", ((EditText) member.findViewById(R.id.etName)).getText().toString());
         AppDriver.idleUntil(() -> !member.getDoc_upload_id().isEmpty());
+        // the photo offers the camera and the gallery once the app may use them
+        shadowOf(member.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        member.findViewById(R.id.ivProfile).performClick();
+        android.app.AlertDialog photo = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(member.getString(R.string.takePhoto), photo.getListView().getAdapter().getItem(0).toString());
+        photo.dismiss();
         AppDriver.type(member, R.id.etMobNumber, "9812345678");
         member.findViewById(R.id.btnUpdate).performClick();
         AlertDialog saved = dialogSaying("added with code");

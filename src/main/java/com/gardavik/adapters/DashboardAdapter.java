@@ -45,6 +45,7 @@ import com.gardavik.activities.store.transfer.GatePassesActivity;
 import com.gardavik.activities.store.transfer.TransfersActivity;
 import com.gardavik.activities.store.trip.AddQRTripActivity;
 import com.gardavik.activities.taskmanagement.TaskManagementMainActivity;
+import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.activities.weekOff.WeekOffMainSelectionActivity;
 import com.gardavik.facerecognition.AdvancedAttendanceFaceRecognitionActivity;
 import com.gardavik.models.ChoiceModel;
@@ -298,6 +299,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
                         break;
                     case 516:
                         context.startActivity(new Intent(context, UserODSelectionActivity.class));
+                        break;
+                    case 900:
+                        context.startActivity(new Intent(context, TaxActivity.class));
                         break;
                 }
             });

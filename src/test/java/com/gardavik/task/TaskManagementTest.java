@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,7 +88,7 @@ public class TaskManagementTest {
         sheet.findViewById(R.id.btn_submit).performClick();
         waitFor(list, "Safety Audits\nAdd Task");
 
-        ((View) find(list.getWindow().getDecorView(), "Safety Audits").getParent().getParent())
+        ((View) AppDriver.withText(list.getWindow().getDecorView(), "Safety Audits").getParent().getParent())
                 .findViewById(R.id.btn_add_task).performClick();
         AdminAddTaskActivity wizard = next(list, AdminAddTaskActivity.class);
         AppDriver.type(wizard, R.id.et_task_title, "Audit fire exits");
@@ -166,31 +165,13 @@ public class TaskManagementTest {
 
     /** Taps the shown text, or the row or card that holds it. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.withText(activity.getWindow().getDecorView(), text);
         assertTrue("no " + text + " in\n" + visibleTexts(activity), view != null);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View sheet(AppCompatActivity activity, String tag) {

@@ -91,8 +91,10 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
      * Reloads proof data whenever the screen comes back from a proof screen. Before the
      * financial-year response arrives, this call still uses the default year id 1.
      */
-    override fun onResume() {
-        super.onResume()
+    // Back from a category, the proofs are asked for again. The first load waits for the financial
+    // year (see the year observer): asked for here, year 1's answer could arrive last and replace it.
+    override fun onRestart() {
+        super.onRestart()
 
         incomeTaxViewModel.getAllProofFormDataApi(
             this,

@@ -184,7 +184,7 @@ final class AttendanceApi {
                 }
             }
             JSONObject a = st.add("attendance", Util.obj("empId", e.getInt("id"), "companyId", e.getInt("companyId"),
-                    "siteId", q.i("siteId", e.getInt("siteId")), "date", at.atZone(ZoneOffset.UTC).toLocalDate().toString(),
+                    "siteId", q.has("empIdForAttendance") ? e.getInt("siteId") : q.i("siteId", e.getInt("siteId")), "date", at.atZone(ZoneOffset.UTC).toLocalDate().toString(),
                     "checkInTime", Util.iso(at), "checkOutTime", null, "workType", type,
                     "checkInLatitude", Double.isNaN(lat) ? null : lat, "checkInLongitude", Double.isNaN(lon) ? null : lon,
                     "checkInAddress", q.s("address"), "remark", q.s("remark"), "empLocationId", q.s("empLocationId"),
@@ -192,7 +192,7 @@ final class AttendanceApi {
             if (type == OD) {
                 JSONObject od = st.add("odRequests", Util.obj("empId", e.getInt("id"), "attendanceId", a.getInt("id"),
                         "appliedDate", a.getString("date"), "checkInTime", Util.sql(at), "checkOutTime", null,
-                        "checkInReason", q.s("outdorDuty", "remark"), "checkInAddress", q.s("address"),
+                        "checkInReason", q.s("remark"), "checkInAddress", q.s("address"),
                         "checkInLatitude", a.opt("checkInLatitude"), "checkInLongitude", a.opt("checkInLongitude"),
                         "status", "Created", "duration", "", "approvedDuration", "", "authorizeRemarks", ""));
                 a.put("odId", od.getInt("id"));
@@ -207,7 +207,7 @@ final class AttendanceApi {
         if (open.has("odId")) {
             JSONObject od = st.get("odRequests", open.getInt("odId"));
             long mins = Duration.between(Util.instant(open.getString("checkInTime")), at).toMinutes();
-            od.put("checkOutTime", Util.sql(at)).put("checkOutReason", q.s("outdorDuty", "remark"))
+            od.put("checkOutTime", Util.sql(at)).put("checkOutReason", q.s("remark"))
                     .put("checkOutAddress", q.s("address")).put("checkOutLatitude", open.opt("checkOutLatitude"))
                     .put("checkOutLongitude", open.opt("checkOutLongitude")).put("duration", Util.hmm(mins)).put("status", "Pending");
             if (e.has("reportingManagerId"))

@@ -90,7 +90,7 @@ final class CoreApi {
         JSONObject c = st.get("companies", e.optInt("companyId"));
         if (c == null || c.optBoolean("trial")) return refuse(TRIAL_EXPIRED, true);
         if (!Util.md5(e.optString("password")).equals(pass)) return refuse("Username or password is wrong!", false);
-        if (!e.optBoolean("isActive", true)) return refuse("Your account is blocked, please contact your HR", false);
+        if (!e.optBoolean("isActive", true)) return refuse("Your account is blocked, please contact your HR", false).put("blocked", true);
         JSONObject u = userModel(st, e);
         return Util.obj("token", st.newToken(e.getInt("id")), "trialExpired", false,
                 "primaryWorkLocationSet", e.optJSONArray("locationIds") != null && e.getJSONArray("locationIds").length() > 0,

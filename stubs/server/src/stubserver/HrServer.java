@@ -106,6 +106,24 @@ public final class HrServer {
         }
     }
 
+    /** Test hook: the site under which an employee's last attendance row is stored (0 if none). */
+    public static int lastAttendanceSite(int empId) {
+        HrServer s = instance;
+        if (s == null) return 0;
+        synchronized (s.store) {
+            List<JSONObject> rows = s.store.where("attendance", a -> a.optInt("empId") == empId);
+            return rows.isEmpty() ? 0 : rows.get(rows.size() - 1).optInt("siteId");
+        }
+    }
+
+    /** Test hook: the admin blocks an employee (isActive false). */
+    public static void block(int empId) {
+        HrServer s = start();
+        synchronized (s.store) {
+            s.store.emp(empId).put("isActive", false);
+        }
+    }
+
     static Path seedPath() {
         String p = System.getProperty("hr.server.data");
         return p != null && !p.isEmpty() ? Paths.get(p) : Paths.get("stubs", "server", "data.json");

@@ -96,7 +96,8 @@ public class AppViewModel extends ViewModel {
 
     /**
      * Fresh token for the stored credentials, then the user's work locations. An expired trial
-     * ends the session (getLogoutFromTrialMutable); any other refusal or error is reported
+     * ends the session (getLogoutFromTrialMutable), a user blocked by the admin is signed out
+     * (AppUtils.onUserBlocked); any other refusal or error is reported
      * through getAuthFailedError.
      */
     public void getToken(Context context) {
@@ -107,6 +108,10 @@ public class AppViewModel extends ViewModel {
                     getLocations();
                 } else if (response.optBoolean("trialExpired")) {
                     logoutFromTrialMutable.setValue(true);
+                } else if (response.optBoolean("blocked")) {
+                    // the session ends: answers still on their way must not reach the signed-out screens
+                    VolleyRequestManager.getInstance(context).getRequestQueue().cancelAll(request -> true);
+                    AppUtils.onUserBlocked();
                 } else {
                     authFailedError.setValue(new VolleyError(response.optString("message")));
                 }

@@ -55,11 +55,16 @@ public class AttendanceSyncTest {
         RecyclerView queued = screen.findViewById(R.id.rv_offline_attendance);
         AppDriver.idleUntil(() -> queued.getChildCount() == 1);
         assertTrue(PreferenceUtils.getBoolean(home, PreferenceUtils.KEY_OFFLINE_ATTENDANCE_PENDING));
+        // no second punch is offered while this one waits
+        assertFalse(screen.findViewById(R.id.btn_mark_attendance).isShown());
+        assertEquals("Your last attendance still pending, please wait for sync.",
+                ((TextView) screen.findViewById(R.id.tv_message)).getText().toString());
 
         HomeSteps.setNetwork(home, true);
         AppDriver.idleUntil(() -> queue.getODOfflineObjectList().isEmpty());
         TextView state = screen.findViewById(R.id.tv_attendance_state);
         AppDriver.idleUntil(() -> state.getText().toString().startsWith("Checked in at") && queued.getChildCount() == 0);
+        assertTrue(screen.findViewById(R.id.btn_mark_attendance).isShown());
 
         HomeSteps.setNetwork(home, true);
         AppDriver.idleUntil(() -> {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.gardavik.activities.HRMNotificationActivity;
 import com.gardavik.activities.HolidayListMainActivity;
 import com.gardavik.activities.HomeActivity;
 import com.gardavik.activities.LoginActivity;
+import com.gardavik.activities.SplashActivity;
 import com.gardavik.support.AppDriver;
 import com.gardavik.utils.PreferenceUtils;
 import com.gardavik.widgets.CountDrawable;
@@ -26,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.HrServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
@@ -95,5 +101,20 @@ public class HomeDashboardTest {
         assertTrue(home.isFinishing());
         assertEquals(0, PreferenceUtils.getInt(home, PreferenceUtils.KEY_LOGIN_STATUS));
         assertEquals("", PreferenceUtils.getString(home, PreferenceUtils.KEY_USER_MODEL));
+    }
+
+    @Test
+    public void aUserBlockedByTheAdminIsSignedOutWhenTheTokenIsRefreshed() {
+        HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP002", "User@123");
+        HrServer.block(104);
+        AppDriver.next(AppDriver.launch(SplashActivity.class, new Intent()), HomeActivity.class);
+
+        // stops as the toast shows, before restartApp's exit one second later
+        AppDriver.idleUntil(() -> "Sorry! You have been blocked by admin.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, PreferenceUtils.getInt(home, PreferenceUtils.KEY_LOGIN_STATUS));
+        assertEquals("", PreferenceUtils.getString(home, PreferenceUtils.KEY_USER_MODEL));
+        AlarmManager alarms = home.getSystemService(AlarmManager.class);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> SplashActivity.class.getName()
+                .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())));
     }
 }

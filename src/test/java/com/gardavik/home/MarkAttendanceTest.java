@@ -42,8 +42,7 @@ public class MarkAttendanceTest {
         assertEquals("Not checked in", state.getText().toString());
 
         screen.findViewById(R.id.btn_mark_attendance).performClick();
-        AppDriver.idleUntil(() -> message.getText().length() > 0);
-        assertTrue(message.getText().toString(), message.getText().toString().endsWith("m outside North Plant Gate"));
+        AppDriver.idleUntil(() -> message.getText().toString().endsWith("m outside North Plant Gate"));
         assertEquals("Not checked in", state.getText().toString());
 
         HomeSteps.standAt(home, 29.3909, 76.9635);

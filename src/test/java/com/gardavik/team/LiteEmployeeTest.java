@@ -65,7 +65,10 @@ public class LiteEmployeeTest {
         member.findViewById(R.id.ivProfile).performClick();
         android.app.AlertDialog photo = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(member.getString(R.string.takePhoto), photo.getListView().getAdapter().getItem(0).toString());
-        photo.dismiss();
+        photo.getListView().performItemClick(null, 0, 0);
+        android.content.Intent camera = shadowOf(member).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         AppDriver.type(member, R.id.etMobNumber, "9812345678");
         member.findViewById(R.id.btnUpdate).performClick();
         AlertDialog saved = dialogSaying("added with code");

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubserver.HrServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorAttendanceTest {
 
@@ -69,19 +71,26 @@ public class SupervisorAttendanceTest {
         screen.findViewById(R.id.btn_scan_qr).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "EMP002"));
-        assertMarking(shadowOf(screen).getNextStartedActivity(), "EMP002");
+        SupervisorMarkAttendanceActivity plant = AppDriver.next(screen, SupervisorMarkAttendanceActivity.class);
+        assertEquals("EMP002", plant.getIntent().getStringExtra(SupervisorMarkAttendanceActivity.EXTRA_EMP_CODE));
+        // Arjun Singh (EMP002, id 104) works at site 2, North Plant Gate: his punch is stored there, not at the supervisor's site
+        TextView plantState = plant.findViewById(R.id.tv_attendance_state);
+        AppDriver.idleUntil(() -> plantState.getText().length() > 0);
+        standAt(plant, 29.3909, 76.9635);
+        plant.findViewById(R.id.btn_mark_attendance).performClick();
+        AppDriver.idleUntil(() -> "Checked in".contentEquals(plantState.getText()));
+        assertEquals(2, HrServer.lastAttendanceSite(104));
     }
 
     private static void standAtHeadOffice(Activity activity) {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6219);
-        fix.setLongitude(77.209);
-        shadowOf(activity.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        standAt(activity, 28.6219, 77.209);
     }
 
-    private static void assertMarking(Intent started, String empCode) {
-        assertEquals(SupervisorMarkAttendanceActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(empCode, started.getStringExtra(SupervisorMarkAttendanceActivity.EXTRA_EMP_CODE));
+    private static void standAt(Activity activity, double latitude, double longitude) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(activity.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 }

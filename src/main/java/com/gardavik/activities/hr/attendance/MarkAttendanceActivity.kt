@@ -141,6 +141,9 @@ class MarkAttendanceActivity : BaseBindingActivity(), AttendanceSyncingClass.OnP
         offlineRows.addAll(ODMainOfflineModelRepo(this).getODOfflineObjectList().filter { it.isAttendance })
         rvOfflineAttendance.adapter?.notifyDataSetChanged()
         tvPendingTitle.visibility = if (offlineRows.isEmpty()) View.GONE else View.VISIBLE
+        // as the home card says: a waiting punch is sent before a new one is offered
+        btnMark.visibility = if (offlineRows.isEmpty()) View.VISIBLE else View.GONE
+        tvMessage.text = if (offlineRows.isEmpty()) "" else getString(R.string.attendance_pending)
     }
 
     override fun onPunchAnswer(model: AttendanceSyncModel, response: JSONObject) {

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -37,8 +38,12 @@ import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.activities.tax.itDeclration.TaxDeclarationsFormActivity;
 import com.gardavik.activities.tax.itDeclration.attachemnet.FileAttachmentProofActivity;
 import com.gardavik.support.AppDriver;
+import com.gardavik.utils.AppUtils;
+import com.gardavik.utils.StringUtils;
 import com.squareup.picasso.PicassoProvider;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +55,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -94,6 +102,47 @@ public class TaxDeclarationTest {
         View second = row(shown, 1);
         assertEquals("Lata Shah", ((TextView) second.findViewById(R.id.etFamilyName)).getText().toString());
         assertEquals("Mumbai", ((TextView) second.findViewById(R.id.tvCity)).getText().toString());
+    }
+
+    @Test
+    public void eachRentRowKeepsItsOwnEditsAndPeriodAndARowWithoutAPanIsNotSent() throws Exception {
+        TaxDeclarationsFormActivity form = declarations(hub("EMP002", "User@123", "My Declaration"), false);
+        HouseRentDetailsActivity rent = category(form, "House Rent", HouseRentDetailsActivity.class);
+        RecyclerView rows = rent.findViewById(R.id.rv_houserental);
+        fillRent(row(rows, 0), "Kiran Rao", "ABCDE1234F", "Pune");
+        row(rows, 0).findViewById(R.id.etFrom).performClick();
+        DatePickerDialog from = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        from.updateDate(2026, 4, 1);
+        from.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !from.isShowing());
+        rent.findViewById(R.id.add_button).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("01/05/2026", ((TextView) row(rows, 0).findViewById(R.id.etFrom)).getText().toString());
+        fillRent(row(rows, 1), "Lata Shah", "", "Mumbai");
+
+        rent.findViewById(R.id.submit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("landlordPan not be empty Or invalid"));
+        long sent = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > sent);   // time for a request to reach the stand-in
+        assertEquals(0, storedRent().length());
+
+        type(row(rows, 1), R.id.etPanNumber, "PQRSX6789K");
+        type(row(rows, 0), R.id.etAmount, "18000");   // row 1 edited after row 2 was bound
+        rent.findViewById(R.id.submit).performClick();
+        confirm("House Rent  has Updated!");
+        JSONArray stored = storedRent();
+        assertEquals(2, stored.length());
+        assertEquals("Kiran Rao 18000", stored.getJSONObject(0).getString("landlordName") + " " + stored.getJSONObject(0).get("declaredAmount"));
+        assertEquals("Lata Shah 15000", stored.getJSONObject(1).getString("landlordName") + " " + stored.getJSONObject(1).get("declaredAmount"));
+    }
+
+    /** The signed-in user's house rent rows for 2026-2027, as the stand-in lists them. */
+    private static JSONArray storedRent() throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://hrm.example:81/api/taxation2/employee-declaration/v1/get/"
+                + AppUtils.myEmpId() + "/4").openConnection();
+        http.setRequestProperty("Authorization", "Bearer " + StringUtils.bearerToken);
+        String body = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new JSONObject(body).getJSONObject("data").getJSONArray("houseRentDetails");
     }
 
     private static void fillRent(View row, String landlord, String pan, String city) {

@@ -190,8 +190,9 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
                 Log.e("Name ", names.toString())
 
 
-                // Each entry gets its own Toast for the first check it fails. Every entry that
-                // passes all checks sends a request carrying the whole list.
+                // Each entry gets its own Toast for the first check it fails. The whole list is
+                // sent once, only when every entry passes all checks.
+                var passed = 0
                 names.forEach {
                     if(it.addressLine1.isNullOrEmpty() ) {
                         Toast.makeText(this, " Form no - ${names.size}  addressLine1 not be Empty", Toast.LENGTH_LONG).show()
@@ -226,24 +227,27 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
                     }
 
                     else {
-                        houseRentRequestModel = HouseRentRequestModel(
-                                AppUtils.myEmpId(),
-                                finacialyear_id,
-                                houseRentDetail = names as ArrayList<HouseRentDetail>,1
+                        passed++
+                    }
+                }
+                if (passed == names.size) {
+                    houseRentRequestModel = HouseRentRequestModel(
+                            AppUtils.myEmpId(),
+                            finacialyear_id,
+                            houseRentDetail = names as ArrayList<HouseRentDetail>,1
 
-                        )
-                        incomeTaxViewModel.hitHouseRentFormDataApi(this, houseRentRequestModel)
+                    )
+                    incomeTaxViewModel.hitHouseRentFormDataApi(this, houseRentRequestModel)
 
-                        incomeTaxViewModel.allformSubmitResponse.observe(this) { data ->
+                    incomeTaxViewModel.allformSubmitResponse.observe(this) { data ->
 
-                            if (data != null) {
-                                DialogUtils.showAttendanceSuccessDialog(this, "$cat_name  has Updated!") {
-                                    onBackPressed()
-                                    finish()
-                                }
+                        if (data != null) {
+                            DialogUtils.showAttendanceSuccessDialog(this, "$cat_name  has Updated!") {
+                                onBackPressed()
+                                finish()
                             }
-
                         }
+
                     }
                 }
             }

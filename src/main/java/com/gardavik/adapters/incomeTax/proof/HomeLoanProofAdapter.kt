@@ -223,6 +223,7 @@ class HomeLoanProofAdapter(
             // set(-1) throws IndexOutOfBoundsException. Amounts are stored as the raw typed text,
             // with no number parsing.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.approvedPrincipalPaid = s.toString()
                 homeLoanRepaymentDetailList.set(holder.adapterPosition, addMorePOJO)
 
@@ -239,6 +240,7 @@ class HomeLoanProofAdapter(
 
         holder.itemView.findViewById<TextInputEditText>(R.id.etActual_interestApprovd).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.approvedInterestPaid = s.toString()
                 homeLoanRepaymentDetailList.set(holder.adapterPosition, addMorePOJO)
 
@@ -255,6 +257,7 @@ class HomeLoanProofAdapter(
 
         holder.itemView.findViewById<TextInputEditText>(R.id.etPricipalAmount).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.actualPrincipalPaid = s.toString()
                 homeLoanRepaymentDetailList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -270,6 +273,7 @@ class HomeLoanProofAdapter(
 
         holder.itemView.findViewById<TextInputEditText>(R.id.etActual_interest).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.actualInterestPaid = s.toString()
                 homeLoanRepaymentDetailList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -286,6 +290,7 @@ class HomeLoanProofAdapter(
 
         holder.itemView.findViewById<TextInputEditText>(R.id.etName_Lender).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.lenderName = s.toString()
                 homeLoanRepaymentDetailList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -301,6 +306,7 @@ class HomeLoanProofAdapter(
 
         holder.itemView.findViewById<TextInputEditText>(R.id.etLenderPan).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.lenderPan = s.toString()
                 homeLoanRepaymentDetailList.set(holder.adapterPosition, addMorePOJO)
             }

@@ -177,6 +177,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
 
         holder.itemView.metro.setOnCheckedChangeListener { compoundButton, isChecked ->
+            addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
             if (isChecked) {
                 addMorePOJO.isMetroCity = true
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
@@ -190,6 +191,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
+                addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
                 addMorePOJO.landlordName = s.toString()
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -202,6 +204,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
+                addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
                 addMorePOJO.declaredAmount = s.toString()
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -214,6 +217,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
+                addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
                 addMorePOJO.approvedAmount = s.toString()
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -225,6 +229,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
+                addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
                 addMorePOJO.landlordPan = s.toString()
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -237,6 +242,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
+                addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
                 addMorePOJO.zipcode = s.toString()
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -249,6 +255,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
+                addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
                 addMorePOJO.addressLine2 = s.toString()
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -261,6 +268,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
+                addMorePOJO = houseRentDetailsList.get(holder.adapterPosition)
                 addMorePOJO.addressLine1 = s.toString()
                 houseRentDetailsList.set(holder.adapterPosition, addMorePOJO)
             }
@@ -319,15 +327,16 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
         min_cal.time = Date()
 
         val datePickerDialog = DatePickerDialog(context, R.style.datePickerDialogTheme, OnDateSetListener { view, year, month, day ->
+            addMorePOJO = houseRentDetailsList.get(adapterPosition)
             when (type) {
                 1 -> {
                     date.setText("$day/${month + 1}/$year")
-                    addMorePOJO.fromDate = DateUtils.getFormattedDate(date.text.toString(), "dd/MM/yyyy", "yyyy-MM-dd'T'HH:mm:ss'Z'")
+                    addMorePOJO.fromDate = DateUtils.getFormattedDate(date.text.toString(), "dd/MM/yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'+0000'")
                     houseRentDetailsList.set(adapterPosition, addMorePOJO)
                 }
                 2 -> {
                     date.setText("$day/${month + 1}/$year")
-                    addMorePOJO.toDate = DateUtils.getFormattedDate(date.text.toString(), "dd/MM/yyyy", "yyyy-MM-dd'T'HH:mm:ss'Z'")
+                    addMorePOJO.toDate = DateUtils.getFormattedDate(date.text.toString(), "dd/MM/yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'+0000'")
                     houseRentDetailsList.set(adapterPosition, addMorePOJO)
                 }
             }
@@ -466,6 +475,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
                             state_id = stateList[position].id!!.toString()
                             var cityState = CityState(state_id.toInt(), stateList[position].name.toString())
 
+                            addMorePOJO = houseRentDetailsList.get(adapterPosition)
                             addMorePOJO.cityState = cityState
                             addMorePOJO.stateId = state_id.toInt()
 
@@ -526,6 +536,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
                                             city_id = cityList[position].id.toString()
                                             var city = City(city_id.toInt(), cityList[position].name.toString())
+                                            addMorePOJO = houseRentDetailsList.get(adapterPosition)
                                             addMorePOJO.city = city
                                             addMorePOJO.cityId = city_id.toInt()
                                             houseRentDetailsList.set(adapterPosition, addMorePOJO)

@@ -119,6 +119,7 @@ class OtherSrcIncomeProofAdapter(
         holder.itemView.etAcualIncome.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = standardKeyValue[holder.adapterPosition]
                 addMorePOJO.declaredAmount = s.toString().trim()
                 standardKeyValue[holder.adapterPosition] = addMorePOJO
             }
@@ -129,6 +130,7 @@ class OtherSrcIncomeProofAdapter(
         holder.itemView.etAmountApproved.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                addMorePOJO = standardKeyValue[holder.adapterPosition]
                 addMorePOJO.approvedAmount = s.toString().trim()
                 standardKeyValue[holder.adapterPosition] = addMorePOJO
             }

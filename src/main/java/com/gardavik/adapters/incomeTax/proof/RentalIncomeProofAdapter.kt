@@ -319,6 +319,7 @@ class RentalIncomeProofAdapter(
         // lender PAN and records repayingHomeLoan = true; off disables them and records false.
         holder.itemView.findViewById<SwitchCompat>(R.id.switchRepaying)
             .setOnCheckedChangeListener { _, isChecked ->
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 if (isChecked) {
                     holder.itemView.findViewById<TextInputEditText>(R.id.etActual_Principal).isEnabled =
                         true
@@ -411,6 +412,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.actualAnnualRentReceived = p0.toString()
                     actual_AnualRent = StringUtils.strToInt(p0.toString())
                     actualMunicipalTaxesPaid =
@@ -454,6 +456,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.approvedActualAnnualRentReceived = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -479,6 +482,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.approvedActualMunicipalTaxesPaid = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -504,6 +508,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.approvedNetValueStandardDeduction = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -529,6 +534,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.approvedActualInterestPaid = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -554,6 +560,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.approvedActualPrincipalPaid = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -581,6 +588,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.actualMunicipalTaxesPaid = p0.toString()
                     actual_AnualRent =
                         StringUtils.strToInt(letOutPropertyDetail[position].actualAnnualRentReceived.toString())
@@ -625,6 +633,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.actualInterestPaid = p0.toString()
                     actual_AnualRent = StringUtils.strToInt(holder.itemView.findViewById<TextInputEditText>(R.id.etactualAnnualRentReceived).text.toString().trim().toString())
                     actualMunicipalTaxesPaid =
@@ -666,6 +675,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.netValueStandardDeduction = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -692,6 +702,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.actualPrincipalPaid = p0.toString().trim().toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -719,6 +730,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.actualInterestPaid = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -745,6 +757,7 @@ class RentalIncomeProofAdapter(
                     p2: Int,
                     p3: Int,
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.lenderName = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }
@@ -766,6 +779,7 @@ class RentalIncomeProofAdapter(
                     p0: CharSequence,
                     p1: Int, p2: Int, p3: Int,
                 ) {
+                    addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                     addMorePOJO.lenderPan = p0.toString()
                     letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
                 }

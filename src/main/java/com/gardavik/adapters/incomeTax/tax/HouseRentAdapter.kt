@@ -216,6 +216,7 @@ class HouseRentAdapter(
         )
         holder.itemView.findViewById<CheckBox>(R.id.metro)
             .setOnCheckedChangeListener { buttonView, isChecked ->
+                addMorePOJO = houseRentDetailsList[holder.adapterPosition]
                 if (isChecked) {
                     addMorePOJO.isMetroCity = true
                     houseRentDetailsList[holder.adapterPosition] = addMorePOJO
@@ -233,6 +234,7 @@ class HouseRentAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+                    addMorePOJO = houseRentDetailsList[holder.adapterPosition]
                     addMorePOJO.landlordName = s.toString()
                     houseRentDetailsList[holder.adapterPosition] = addMorePOJO
 
@@ -249,6 +251,7 @@ class HouseRentAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+                    addMorePOJO = houseRentDetailsList[holder.adapterPosition]
                     addMorePOJO.declaredAmount = s.toString()
                     houseRentDetailsList[holder.adapterPosition] = addMorePOJO
 
@@ -265,6 +268,7 @@ class HouseRentAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+                    addMorePOJO = houseRentDetailsList[holder.adapterPosition]
                     addMorePOJO.landlordPan = s.toString()
                     houseRentDetailsList[holder.adapterPosition] = addMorePOJO
 
@@ -284,6 +288,7 @@ class HouseRentAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+                    addMorePOJO = houseRentDetailsList[holder.adapterPosition]
                     addMorePOJO.zipcode = s.toString()
                     houseRentDetailsList[holder.adapterPosition] = addMorePOJO
 
@@ -300,6 +305,7 @@ class HouseRentAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+                    addMorePOJO = houseRentDetailsList[holder.adapterPosition]
                     addMorePOJO.addressLine2 = s.toString()
                     houseRentDetailsList[holder.adapterPosition] = addMorePOJO
 
@@ -316,6 +322,7 @@ class HouseRentAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+                    addMorePOJO = houseRentDetailsList[holder.adapterPosition]
                     addMorePOJO.addressLine1 = s.toString()
                     houseRentDetailsList[holder.adapterPosition] = addMorePOJO
 
@@ -365,6 +372,7 @@ class HouseRentAdapter(
         val datePickerDialog = DatePickerDialog(
             context, R.style.datePickerDialogTheme,
             { view, year, monthOfYear, dayOfMonth ->
+                addMorePOJO = houseRentDetailsList[adapterPosition]
                 if (type == 1) {
                     date.setText(
                         """$dayOfMonth/${monthOfYear + 1}/$year"""
@@ -372,7 +380,7 @@ class HouseRentAdapter(
                     addMorePOJO.fromDate = DateUtils.getFormattedDate(
                         date.text.toString(),
                         "dd/MM/yyyy",
-                        "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                        "yyyy-MM-dd'T'HH:mm:ss.SSS'+0000'"
                     )
                     houseRentDetailsList[adapterPosition] = addMorePOJO
                 } else if (type == 2) {
@@ -382,7 +390,7 @@ class HouseRentAdapter(
                     addMorePOJO.toDate = DateUtils.getFormattedDate(
                         date.text.toString(),
                         "dd/MM/yyyy",
-                        "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                        "yyyy-MM-dd'T'HH:mm:ss.SSS'+0000'"
                     )
                     houseRentDetailsList[adapterPosition] = addMorePOJO
                 }
@@ -574,6 +582,7 @@ class HouseRentAdapter(
                                 tvState.onItemClickListener =
                                     AdapterView.OnItemClickListener { parent, view, position, id ->
                                         state_id = stateList[position].id!!.toString()
+                                        addMorePOJO = houseRentDetailsList[adapterPosition]
                                         addMorePOJO.cityState = CityState(
                                             state_id.toInt(),
                                             stateList[position].name.toString()
@@ -655,6 +664,7 @@ class HouseRentAdapter(
                                 tvCity.onItemClickListener =
                                     AdapterView.OnItemClickListener { parent, view, position, id ->
                                         city_id = cityList[position].id.toString()
+                                        addMorePOJO = houseRentDetailsList[adapterPosition]
                                         addMorePOJO.city = City(
                                             city_id.toInt(),
                                             cityList[position].name.toString()

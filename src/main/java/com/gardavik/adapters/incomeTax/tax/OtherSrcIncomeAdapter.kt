@@ -73,8 +73,8 @@ class OtherSrcIncomeAdapter(
 
     override fun onBindViewHolder(holder: ApplyAndRequestViewHolder, position: Int) {
 
-        // The text watcher below writes through this field, so an edit goes into whichever item
-        // the field holds when the text changes.
+        // The text watcher below takes its own row's item into this field before writing through
+        // it.
         addMorePOJO = standardKeyValue[holder.adapterPosition]
 
         if (!editable) {
@@ -129,6 +129,7 @@ class OtherSrcIncomeAdapter(
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
+                    addMorePOJO = standardKeyValue[holder.adapterPosition]
                     addMorePOJO.declaredAmount = s.toString().trim()
                     standardKeyValue[holder.adapterPosition] = addMorePOJO
                 }

@@ -58,8 +58,8 @@ class RentalIncomeAdapter(private val context: Context,
     }
 
     override fun onBindViewHolder(holder: RentalIncomeAdapter.ApplyAndRequestViewHolder, position: Int) {
-        // One field shared by all rows. It always points to the item of the row bound most
-        // recently, and the watchers and listeners below write through it.
+        // One field shared by all rows. The watchers and listeners below first take the item of
+        // their own row into it, then write through it.
         addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
 
         if(!editable){
@@ -118,6 +118,7 @@ class RentalIncomeAdapter(private val context: Context,
         // Only this toggle changes whether the four loan fields are enabled. Binding leaves them
         // as they are.
         holder.itemView.findViewById<SwitchCompat>(R.id.switchRepaying).setOnCheckedChangeListener { compoundButton, b ->
+            addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
             if(b){
                 holder.itemView.findViewById<TextInputEditText>(R.id.etActual_Principal).isEnabled=true
                 holder.itemView.findViewById<TextInputEditText>(R.id.etActual_interest).isEnabled=true
@@ -152,6 +153,7 @@ class RentalIncomeAdapter(private val context: Context,
             }
 
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.actualAnnualRentReceived = s.toString()
                actual_AnualRent = StringUtils.strToInt(s.toString())
                 // Taxes and interest come from the model item at the bound position. The interest
@@ -183,6 +185,7 @@ class RentalIncomeAdapter(private val context: Context,
             }
 
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.actualMunicipalTaxesPaid = s.toString()
                 actual_AnualRent = StringUtils.strToInt(letOutPropertyDetail[position].actualAnnualRentReceived.toString())
                 actualMunicipalTaxesPaid = StringUtils.strToInt(s.toString())
@@ -205,6 +208,7 @@ class RentalIncomeAdapter(private val context: Context,
             }
 
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.actualInterestPaid = s.toString()
                 actual_AnualRent = StringUtils.strToInt(holder.itemView.findViewById<TextInputEditText>(R.id.etactualAnnualRentReceived).text.toString().trim())
                 actualMunicipalTaxesPaid = StringUtils.strToInt(holder.itemView.findViewById<TextInputEditText>(R.id.etActualMunicipalTaxesPaid).text.toString().trim())
@@ -231,6 +235,7 @@ class RentalIncomeAdapter(private val context: Context,
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
                 // Keeps the model's deduction in step with whatever the rent, tax and interest
                 // watchers write into this field.
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.netValueStandardDeduction = s.toString()
                 letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
             }
@@ -247,6 +252,7 @@ class RentalIncomeAdapter(private val context: Context,
 
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
                 // Principal is stored trimmed. The other text fields are stored as typed.
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.actualPrincipalPaid = s.toString().trim()
                 letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
             }
@@ -262,6 +268,7 @@ class RentalIncomeAdapter(private val context: Context,
             }
 
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.actualInterestPaid = s.toString()
                 letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
             }
@@ -274,6 +281,7 @@ class RentalIncomeAdapter(private val context: Context,
             override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
             }
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.lenderName = s.toString()
                 letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
             }
@@ -286,6 +294,7 @@ class RentalIncomeAdapter(private val context: Context,
             }
 
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.lenderPan = s.toString()
                 letOutPropertyDetail[holder.adapterPosition] = addMorePOJO
             }

@@ -641,6 +641,7 @@ public final class AppUtils {
 
     public static void onUserBlocked() {
         ViewUtils.makeToast(context(), "Sorry! You have been blocked by admin.");
+        PreferenceUtils.saveString(context(), "PREVIOUS_LOGIN_USERNAME", "");
         clearAppData(true, false);
         restartApp();
     }

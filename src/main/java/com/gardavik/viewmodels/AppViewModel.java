@@ -110,7 +110,7 @@ public class AppViewModel extends ViewModel {
                     logoutFromTrialMutable.setValue(true);
                 } else if (response.optBoolean("blocked")) {
                     // the session ends: answers still on their way must not reach the signed-out screens
-                    VolleyRequestManager.getInstance(context).getRequestQueue().cancelAll(request -> true);
+                    reset();
                     AppUtils.onUserBlocked();
                 } else {
                     authFailedError.setValue(new VolleyError(response.optString("message")));

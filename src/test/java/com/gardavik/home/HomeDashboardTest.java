@@ -90,14 +90,7 @@ public class HomeDashboardTest {
     @Test
     public void logoutFromTheDrawerReturnsToLoginWithTheSessionCleared() {
         HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP001", "User@123");
-        RecyclerView drawer = home.findViewById(R.id.rv_diesel_list);
-        AppDriver.idleUntil(() -> HomeSteps.texts(drawer).contains("Logout"));
-        assertTrue(HomeSteps.texts(drawer).contains("Policy"));
-
-        HomeSteps.rowTitled(drawer, "Logout").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        AppDriver.next(home, LoginActivity.class);
+        assertTrue(HomeSteps.texts(logoutFromTheDrawer(home)).contains("Policy"));
         assertTrue(home.isFinishing());
         assertEquals(0, PreferenceUtils.getInt(home, PreferenceUtils.KEY_LOGIN_STATUS));
         assertEquals("", PreferenceUtils.getString(home, PreferenceUtils.KEY_USER_MODEL));
@@ -105,6 +98,8 @@ public class HomeDashboardTest {
 
     @Test
     public void aUserBlockedByTheAdminIsSignedOutWhenTheTokenIsRefreshed() {
+        // the drawer's logout keeps her name as the previous login; a block still ends her session
+        logoutFromTheDrawer((HomeActivity) AppDriver.loginAs("EMP002", "User@123"));
         HomeActivity home = (HomeActivity) AppDriver.loginAs("EMP002", "User@123");
         HrServer.block(104);
         AppDriver.next(AppDriver.launch(SplashActivity.class, new Intent()), HomeActivity.class);
@@ -116,5 +111,14 @@ public class HomeDashboardTest {
         AlarmManager alarms = home.getSystemService(AlarmManager.class);
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> SplashActivity.class.getName()
                 .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())));
+    }
+
+    private static RecyclerView logoutFromTheDrawer(HomeActivity home) {
+        RecyclerView drawer = home.findViewById(R.id.rv_diesel_list);
+        AppDriver.idleUntil(() -> HomeSteps.texts(drawer).contains("Logout"));
+        HomeSteps.rowTitled(drawer, "Logout").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.next(home, LoginActivity.class);
+        return drawer;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -29,6 +30,7 @@ import com.gardavik.activities.tax.itDeclration.attachemnet.FileAttachmentProofA
 import com.gardavik.activities.tax.itDeclrationproof.HomeLoanRepaymentProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.HouseRentDetailsProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.OtherDynamicFormProofActivity;
+import com.gardavik.activities.tax.itDeclrationproof.RentallncomeProofActivity;
 import com.gardavik.activities.tax.itDeclrationproof.TaxDeclarationsProofFormActivity;
 import com.gardavik.support.AppDriver;
 import com.gardavik.utils.PreferenceUtils;
@@ -134,6 +136,28 @@ public class TaxProofTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         hub.finish();
         return other;
+    }
+
+    @Test
+    public void employeeSavesALetOutProofWithItsHomeLoanAndSeesTheLoanOnReopening() {
+        Activity home = AppDriver.loginAs("EMP001", "User@123");
+        TaxDeclarationsProofFormActivity hub = openProofs(home, "My Proofs", null);
+        RentallncomeProofActivity letOut = openCategory(hub, "Let-out Property", RentallncomeProofActivity.class);
+        View row = firstRow(letOut.binding.rvHouserental);
+        type(row, R.id.etactualAnnualRentReceived, "240000");
+        type(row, R.id.etActualMunicipalTaxesPaid, "12000");
+        row.findViewById(R.id.switchRepaying).performClick();
+        type(row, R.id.etActual_Principal, "60000");
+        type(row, R.id.etActual_interest, "90000");
+        type(row, R.id.etName_Lender, "HDFC Bank");
+        type(row, R.id.et_LenderPan, "AAACH2702H");
+        pressOk(() -> letOut.binding.submit.performClick());
+        hub.finish();
+
+        TaxDeclarationsProofFormActivity reopened = openProofs(home, "My Proofs", null);
+        RentallncomeProofActivity saved = openCategory(reopened, "Let-out Property", RentallncomeProofActivity.class);
+        AppDriver.idleUntil(() -> "HDFC Bank".equals(text(firstRow(saved.binding.rvHouserental), R.id.etName_Lender)));
+        assertTrue(((SwitchCompat) firstRow(saved.binding.rvHouserental).findViewById(R.id.switchRepaying)).isChecked());
     }
 
     @Test

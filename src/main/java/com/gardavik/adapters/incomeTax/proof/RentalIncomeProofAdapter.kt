@@ -315,6 +315,8 @@ class RentalIncomeProofAdapter(
                 letOutPropertyDetail[position].principalPaidProofFiles!!.size.toString()
         }
 
+        holder.itemView.findViewById<SwitchCompat>(R.id.switchRepaying).isChecked =
+            letOutPropertyDetail[position].isRepayingHomeLoan == true
         // The loan fields follow the switch: on enables principal, interest, lender name and
         // lender PAN and records repayingHomeLoan = true; off disables them and records false.
         holder.itemView.findViewById<SwitchCompat>(R.id.switchRepaying)

@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.gardavik.activities.tax.itDeclration.TaxActivity;
 import com.gardavik.activities.tax.itDeclration.TaxDeclarationsFormActivity;
+import com.gardavik.networks.VolleyRequestManager;
 import com.gardavik.support.AppDriver;
 import com.gardavik.utils.PreferenceUtils;
 
@@ -32,8 +33,13 @@ final class TaxScreens {
     private TaxScreens() {
     }
 
-    /** Logs in (after any earlier session), taps the home screen's Taxation card and waits for the hub's year and tiles. */
+    /**
+     * Logs in (after any earlier session, ended as a logout ends it: answers already in are handled, those still
+     * on their way are cancelled), taps the home screen's Taxation card and waits for the hub's year and tiles.
+     */
     static TaxActivity hub(String user, String password, String tile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        VolleyRequestManager.getInstance(ApplicationProvider.getApplicationContext()).getRequestQueue().cancelAll(request -> true);
         PreferenceUtils.clearPreferences(ApplicationProvider.getApplicationContext());
         Activity home = AppDriver.loginAs(user, password);
         AppDriver.tapCard(home, "Taxation");

@@ -46,6 +46,7 @@ class AadharValidateActivity : BaseBindingActivity(), View.OnClickListener {
     var doc_upload_id = ""
     var IsAdd_Lite_Employee = true
     var img64 = ""
+    private var noConnectionDialogShown = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_aadhar_validate)
@@ -61,6 +62,7 @@ class AadharValidateActivity : BaseBindingActivity(), View.OnClickListener {
             initUi()
             addObserver()
         } else {
+            noConnectionDialogShown = true
             DialogUtils.showHrmInfoDialog(this, "No Internet Connection", "There is No Internet Connection, Please Connect and Try again Later.", "OK", { finish() }, false, false)
         }
     }
@@ -71,7 +73,8 @@ class AadharValidateActivity : BaseBindingActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        if (!NetworkUtils.isConnected(this)) {
+        if (!noConnectionDialogShown && !NetworkUtils.isConnected(this)) {
+            noConnectionDialogShown = true
             DialogUtils.showHrmInfoDialog(this, "No Internet Connection", "There is No Internet Connection, Please Connect and Try again Later.", "OK", { finish() }, false, false)
         }
     }
@@ -156,7 +159,7 @@ class AadharValidateActivity : BaseBindingActivity(), View.OnClickListener {
                                 getAdaarResponseModel.data?.shift ?: null
 
                         )
-                        Log.d("basjfg", getAdaarResponseModel.toString())
+                        Log.d("basjfg", "status=${getAdaarResponseModel.status}")
                         startActivity(
                                 AddMemberActivity.getInstance(
                                         this, ValidateOTPResponseModel(

@@ -69,6 +69,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
     lateinit var progressDialog: ProgressDialog
     var IsAdd_Lite_Employee = true
     var img64 : String= ""
+    private var noConnectionDialogShown = false
     private lateinit var validateOTPResponseModel: ValidateOTPResponseModel
 
     lateinit var binding: ActivityAddMemberBinding
@@ -101,6 +102,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
             addObserver()
 
         } else {
+            noConnectionDialogShown = true
             DialogUtils.showHrmInfoDialog(this, "No Internet Connection",
                     "There is No Internet Connection, Please Connect and Try again Later.", "OK",
                     {
@@ -110,7 +112,8 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
     }
     override fun onResume() {
         super.onResume()
-        if (!NetworkUtils.isConnected(this)) {
+        if (!noConnectionDialogShown && !NetworkUtils.isConnected(this)) {
+            noConnectionDialogShown = true
             DialogUtils.showHrmInfoDialog(this, "No Internet Connection",
                     "There is No Internet Connection, Please Connect and Try again Later.", "OK",
                     {
@@ -253,10 +256,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
             CropImage.activity(mImageCaptureUri).start(this@AddMemberActivity)
             println("Camera Image URI : $mImageCaptureUri")
             val cameraImageURIStr = mImageCaptureUri.toString()
-            CropImage.activity(mImageCaptureUri).start(this@AddMemberActivity)
             println("Camera Image URI : " + cameraImageURIStr + Unit)
-            img64 = encodeImageBase64(mImageCaptureUri)
-            uploadPhotoFiles(mImagePath!!)
         } else if (requestCode == CAMERA_REQ && resultCode == Activity.RESULT_OK) {
             println("Alex Camera Image Path : $mImagePath")
             mImageCaptureUri = Uri.fromFile(File(mImagePath))
@@ -274,7 +274,6 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
                 mImagePath = Utils.getImagePath(resultUri, this)?.trim()
                 FileUtils.compressFile(this, mImagePath)
                 img64 = encodeImageBase64(resultUri)
-                Log.d("base", img64)
 
                 uploadPhotoFiles(mImagePath!!)
             }
@@ -285,7 +284,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
     fun encodeImageBase64(imageUri: Uri?): String {
         var originalImage: Bitmap? = null
         val imageStream = contentResolver.openInputStream(imageUri!!)
-        originalImage = BitmapFactory.decodeStream(imageStream, null, null)
+        originalImage = imageStream?.use { BitmapFactory.decodeStream(it, null, null) }
         var stream = ByteArrayOutputStream()
         originalImage?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
         val imageString: String = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
@@ -314,6 +313,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
             val uploadRequest = FileUploadRequest(this, url, fileList, params, "file",
                     StringUtils.bearerToken, false, { response ->
                 println("Response is $response")
+                contentManager!!.hideLoader()
                 if (response != null) {
                     val uploadResp = response
                     try {
@@ -399,7 +399,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
         liteEmployeeViewModel.getAdharMobileResponse().observe(this, Observer {
             if (it != null) {
                 if (it.status == 200) {
-                    if (it.data?.ifNumber!! && it.data?.otpSent!!) {
+                    if (it.data?.ifNumber == true && it.data?.otpSent == true) {
                         // call otp verification screen
                         val otpFragment = OtpDialogFragment.newInstance(1, binding.etAdhaarNumber.text.toString().trim())
                         otpFragment.show(supportFragmentManager, "OTP")

@@ -1619,6 +1619,8 @@ private boolean isExternalStorageAvailableForRW(){
                         // so both sides are midnight dates and compare equal on the same calendar
                         // day. A holiday date that fails to parse is logged and skipped.
                         if (Objects.equals(sdf.parse(sdf.format(new Date())),sdf.parse(holidayDate))){
+                            cancelWorkFreaksReminder(WORKFREAKS_REMINDER_REQUEST_CODE_CHECKIN);
+                            cancelWorkFreaksReminder(WORKFREAKS_REMINDER_REQUEST_CODE_CHECKOUT);
                             return;
                         }
                     } catch (Exception parseException) {
@@ -1650,6 +1652,18 @@ private boolean isExternalStorageAvailableForRW(){
                 setWorkFreaksAlarmReminder(Integer.parseInt(hour), Integer.parseInt(minute), false, WORKFREAKS_REMINDER_REQUEST_CODE_CHECKOUT);
             }
         }
+    }
+
+    private void cancelWorkFreaksReminder(int request_code){
+        Intent intent = new Intent(this, AttendanceReminderReceiver.class);
+        PendingIntent pendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getBroadcast(this, request_code, intent, PendingIntent.FLAG_MUTABLE);
+        } else{
+            pendingIntent = PendingIntent.getBroadcast(this, request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
     /**

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Calendar;
 
@@ -75,7 +77,9 @@ public class AttendanceSyncTest {
                 PreferenceUtils.getMarkAttendanceDetailsModel(home).getCheckInTime().substring(0, 19));
 
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        if (day != Calendar.SATURDAY && day != Calendar.SUNDAY) {
+        boolean nationalHoliday = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")))
+                .contains("\"date\": \"" + LocalDate.now() + "\", \"holidayTypeCode\": \"NH\"");
+        if (day != Calendar.SATURDAY && day != Calendar.SUNDAY && !nationalHoliday) {
             AlarmManager alarmManager = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
             AppDriver.idleUntil(() -> shadowOf(alarmManager).peekNextScheduledAlarm() != null);
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();

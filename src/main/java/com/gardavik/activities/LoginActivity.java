@@ -85,7 +85,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // Refreshes the company config in the background; the logo and banners below use the
         // config cached by an earlier successful request.
-        requestCompanyConfig(Constants.COMPANY_TOKEN.toLowerCase().trim());
+        loginViewModel.hitCompanyConfigApi(this, Constants.COMPANY_TOKEN.toLowerCase().trim(), new OnCompanyConfigListener() {
+            @Override
+            public void onCompanyConfigSuccess(CompanyConfigModel companyConfigModel) {
+                if (companyConfigModel != null && Integer.parseInt(companyConfigModel.getStatus()) == 200) {
+                    PreferenceUtils.setCompanyConfig(LoginActivity.this, companyConfigModel);
+                    PreferenceUtils.setCompanyToken(LoginActivity.this, companyConfigModel.getCompanyToken());
+                }
+            }
+
+            @Override
+            public void onCompanyConfigFailed(String errorMessage) {
+                LogUtils.i(TAG, "onCompanyConfigFailed: " + errorMessage);
+            }
+
+            @Override
+            public void onCompanyConfigError(VolleyError error) {
+                LogUtils.i(TAG, "onCompanyConfigError: ");
+            }
+        });
 
 
         // May be null when no config has been saved yet; setLogoImage falls back to the default
@@ -260,6 +278,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        sliderHandler.removeCallbacks(sliderRunnable);
+        picasso.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void setUpToolBar() {
 
     }
@@ -330,8 +355,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else {
                         if (isRequestWithoutCodeValid()) {
                             requestCompanyConfig(Constants.COMPANY_TOKEN.trim());
+                        } else {
+                            toggleLoginButton(true);
                         }
-                        toggleLoginButton(true);
                     }
                 } else {
                     DialogUtils.showLoginFailureDialog(this, "No Internet Connection", true);
@@ -500,6 +526,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
 
                     });
+        } else {
+            toggleLoginButton(true);
         }
     }
 

@@ -90,11 +90,12 @@ public class LoginTest {
         }
     }
 
-    /** The login screen, once the refresh of the (not yet chosen) company's config has been answered. */
+    /** The login screen, once the background refresh of the (not yet chosen) company's config has had time to be answered: it shows nothing. */
     private static LoginActivity openLogin() {
         LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
-        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        long answered = System.currentTimeMillis() + 2_000;
+        AppDriver.idleUntil(() -> System.currentTimeMillis() > answered);
+        assertNull(ShadowDialog.getLatestDialog());
         return login;
     }
 

@@ -368,6 +368,7 @@ public class ODRequestDetailsForApproverActivity extends BaseActivity {
 
             @Override
             public void onError(VolleyError error) {
+                contentManager.hideLoader();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
                     DialogUtils.showFailureDialog(ODRequestDetailsForApproverActivity.this, "Unauthorized");
                 } else {
@@ -461,7 +462,17 @@ public class ODRequestDetailsForApproverActivity extends BaseActivity {
         });
 
         new AlertDialog.Builder(this).setTitle("Change Working Hours").setView(view1)
-                .setPositiveButton("OK", null).setNegativeButton("Cancel", null).show();
+                .setPositiveButton("OK", null).setNegativeButton("Cancel", (d, which) -> {
+                    tempHours = selectedHours;
+                    tempMins = selectedMins;
+                    duration = tempHours + tempMins / 60;
+                    boolean unchanged = actualHours == tempHours && actualMins == tempMins;
+                    tvReject.setVisibility(unchanged ? View.VISIBLE : View.GONE);
+                    tvApprove.setVisibility(unchanged ? View.VISIBLE : View.GONE);
+                    tvPartiallyApprove.setVisibility(unchanged ? View.GONE : View.VISIBLE);
+                    isPartiallyApprove = !unchanged;
+                    tvWorkingHours.setText((int) tempHours + " hrs " + (int) tempMins + " mins");
+                }).show();
     }
 
     public static Intent getInstance(Context context, ODRequestModel odRequestModel) {

@@ -136,7 +136,7 @@ class ViewAttendanceListActivity : AppCompatActivity(), View.OnClickListener {
                     makeCurrentFragment(viewAttendanceListFragment, 2)
                 } else {
                     binding.switchCalendar.setVisibility(View.VISIBLE)
-
+                    makeCurrentFragment(viewAttendanceCalendarFragment, 1)
                 }
                 Log.d(
                     "getAttendanceCycleStartDate",
@@ -161,6 +161,10 @@ class ViewAttendanceListActivity : AppCompatActivity(), View.OnClickListener {
             binding.switchCalendar.setVisibility(View.GONE)
             makeCurrentFragment(viewAttendanceListFragment, 2)
             month = calendar[Calendar.MONTH]
+            if (month == 0) {
+                month = 12
+                year -= 1
+            }
         } else {
             binding.switchCalendar.setVisibility(View.VISIBLE)
             month = calendar[Calendar.MONTH] + 1
@@ -241,8 +245,6 @@ class ViewAttendanceListActivity : AppCompatActivity(), View.OnClickListener {
                 calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MILLISECOND] = 0
 
-                year = selectedYear
-                month = selectedMonth + 1
                 if (selectedYear == currentYear) {
                     if (selectedMonth + 1 > currentMonth + 1) {
                         DialogUtils.showHeyDialog(
@@ -252,10 +254,14 @@ class ViewAttendanceListActivity : AppCompatActivity(), View.OnClickListener {
                             showDatePicker()
                         }
                     } else {
+                        year = selectedYear
+                        month = selectedMonth + 1
                         binding.tvCalendarFilter.setText(Utils.getMonthName(month))
                         hitOnCreateApis(year, month)
                     }
                 } else {
+                    year = selectedYear
+                    month = selectedMonth + 1
                     binding.tvCalendarFilter.setText(Utils.getMonthName(month))
 
                     hitOnCreateApis(year, month)
@@ -391,8 +397,8 @@ class ViewAttendanceListActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setFragmentsContentManagers(isContent: Boolean) {
-        viewAttendanceListFragment!!.setContentManager(false)
-        viewAttendanceCalendarFragment!!.setContentManager(false)
+        viewAttendanceListFragment!!.setContentManager(isContent)
+        viewAttendanceCalendarFragment!!.setContentManager(isContent)
     }
 
     companion object {

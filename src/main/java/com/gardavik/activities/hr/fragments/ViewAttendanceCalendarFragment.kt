@@ -70,7 +70,9 @@ class ViewAttendanceCalendarFragment : Fragment() {
         private val days: List<Int?>,
         private val byDay: Map<Int, AttendanceModel>
     ) : RecyclerView.Adapter<DayAdapter.DayHolder>() {
-        private val statusColors = resources.obtainTypedArray(R.array.attendance_status_colors)
+        private val statusColors = resources.obtainTypedArray(R.array.attendance_status_colors).let { colors ->
+            IntArray(colors.length()) { colors.getColor(it, 0) }.also { colors.recycle() }
+        }
 
         inner class DayHolder(view: View) : RecyclerView.ViewHolder(view) {
             val tvDay: TextView = view.findViewById(R.id.tvDay)
@@ -84,8 +86,8 @@ class ViewAttendanceCalendarFragment : Fragment() {
             val attendance = day?.let { byDay[it] }
             holder.tvDay.text = day?.toString() ?: ""
             holder.tvDay.setBackgroundColor(
-                if (attendance != null && attendance.statusId in 1 until statusColors.length())
-                    statusColors.getColor(attendance.statusId, 0) else 0
+                if (attendance != null && attendance.statusId in 1 until statusColors.size)
+                    statusColors[attendance.statusId] else 0
             )
             holder.itemView.setOnClickListener(if (attendance == null) null else View.OnClickListener {
                 AttendanceViewDialogFragment.newInstance(attendance)

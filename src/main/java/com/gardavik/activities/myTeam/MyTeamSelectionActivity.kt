@@ -99,7 +99,7 @@ class MyTeamSelectionActivity : BaseBindingActivity(), View.OnClickListener {
                 }
 
                 override fun onItemSelected(
-                    parent: AdapterView<*>?, view: View,
+                    parent: AdapterView<*>?, view: View?,
                     position: Int, id: Long
                 ) {
 
@@ -245,9 +245,6 @@ class MyTeamSelectionActivity : BaseBindingActivity(), View.OnClickListener {
                     calendar[Calendar.MILLISECOND] = 0
 
 
-                    year = selectedYear
-                    month = selectedMonth + 1
-
                     when {
                         // setMaxYear stops later years from being picked, so only a later month in
                         // the current year needs rejecting. After a rejection the picker opens
@@ -264,6 +261,8 @@ class MyTeamSelectionActivity : BaseBindingActivity(), View.OnClickListener {
                                         })
                                 }
                                 else -> {
+                                    year = selectedYear
+                                    month = selectedMonth + 1
                                     binding.tvCalenderFilter.text =
                                         Utils.getMonthName(selectedMonth + 1)
                                     hitOnCreateApis(selectedYear, selectedMonth + 1, site_id)
@@ -271,6 +270,8 @@ class MyTeamSelectionActivity : BaseBindingActivity(), View.OnClickListener {
                             }
                         }
                         else -> {
+                            year = selectedYear
+                            month = selectedMonth + 1
                             binding.tvCalenderFilter.text = Utils.getMonthName(selectedMonth + 1)
                             hitOnCreateApis(selectedYear, selectedMonth + 1, site_id)
                         }

@@ -98,7 +98,7 @@ class ApproveExpenseActivity : AppCompatActivity(), BillRecyclerAdapter.OnItemCh
         contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) name = it.getString(0)
         }
-        val file = File(cacheDir, name)
+        val file = File(cacheDir, File(name).name.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "bill_photo.jpg")
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         val fileModel = FileModel(fileName = name, filePath = file.path)
         photoBill?.approverBillPhotos?.add(fileModel)

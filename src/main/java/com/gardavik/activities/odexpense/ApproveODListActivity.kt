@@ -207,6 +207,7 @@ class ApproveODListActivity : BaseMediaActivity(), PopupMenu.OnMenuItemClickList
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        showApproveRejectDialog(this@ApproveODListActivity, "Reject", "#e01b1b", "Rejected", "0.0", odRequestModel)
                     }
                 }
             }
@@ -216,11 +217,12 @@ class ApproveODListActivity : BaseMediaActivity(), PopupMenu.OnMenuItemClickList
                 if (odRequestModel!!.duration != null && !odRequestModel.duration.isNullOrEmpty() && !odRequestModel.duration.equals("null", true)) {
                     try {
                         val split = odRequestModel.duration.split(":")
-                        val duration: Float = split[0].toInt() + (split[1].toInt()) / 60f
+                        val duration: Float = split[0].toInt() + (split.getOrElse(1) { "0" }.toInt()) / 60f
                         Log.d("Duration", duration.toString())
                         showApproveRejectDialog(this@ApproveODListActivity, "Approve", "#2DA800", "Approved", duration.toString(), odRequestModel)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(this@ApproveODListActivity, "Invalid duration", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -455,6 +455,7 @@ public class ODApprovalDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(VolleyError error) {
+                        contentManager.hideLoader();
                         if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
                             // Http Unauthorized.
                             DialogUtils.showFailureDialog(
@@ -548,7 +549,17 @@ public class ODApprovalDetailActivity extends BaseActivity {
                 .setTitle("Change Working Hours")
                 .setView(mView)
                 .setPositiveButton("OK", null)
-                .setNegativeButton("Cancel", null)
+                .setNegativeButton("Cancel", (d, which) -> {
+                    tempHours = selectedHours;
+                    tempMins = selectedMins;
+                    duration = tempHours + tempMins / 60;
+                    boolean unchanged = actualHours == tempHours && actualMins == tempMins;
+                    tvReject.setVisibility(unchanged ? View.VISIBLE : View.GONE);
+                    tvApprove.setVisibility(unchanged ? View.VISIBLE : View.GONE);
+                    tvPartiallyApprove.setVisibility(unchanged ? View.GONE : View.VISIBLE);
+                    isPartiallyApprove = !unchanged;
+                    tvWorkingHours.setText((int) tempHours + " hrs " + (int) tempMins + " mins");
+                })
                 .show();
     }
 }

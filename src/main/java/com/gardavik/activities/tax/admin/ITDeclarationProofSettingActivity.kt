@@ -64,9 +64,11 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
             this
         ) { model ->
             for (data in model.data) {
-                // The loop leaves financial_year_id at the last entry's id. Each entry sends its
-                // own settings request and adds another observer. An empty list sends no request.
+                // The loop leaves financial_year_id at the last entry's id. One settings request
+                // is sent for that id. An empty list sends no request.
                 financial_year_id = data.id
+            }
+            if (model.data.isNotEmpty()) {
                 incomeTaxViewModel.getTextationCategory(
                     this, financial_year_id,
                     option_id
@@ -77,6 +79,7 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
     }
 
     private fun setObserver() {
+        incomeTaxViewModel.getTaxtationSetting.removeObservers(this)
         incomeTaxViewModel.getTaxtationSetting.observe(
             this,  { model ->
                 Log.d("RealEndDate", model.endDate)
@@ -149,9 +152,9 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
                 if (!isChecked) {
                     val dialogBuilder = AlertDialog.Builder(this)
                     dialogBuilder.setTitle("Are you sure to Unlock the IT Proof Declaration")
-                    // Cancel leaves the switch unchecked, so it stays at the value the user just
-                    // tapped.
-                    dialogBuilder.setNegativeButton("Cancel") { dialogInterface: DialogInterface, i: Int -> binding.switchRepaying.isChecked = false }
+                    // Cancel puts the switch back to checked, undoing the user's tap.
+                    dialogBuilder.setNegativeButton("Cancel") { dialogInterface: DialogInterface, i: Int -> binding.switchRepaying.isChecked = true }
+                    dialogBuilder.setOnCancelListener { binding.switchRepaying.isChecked = true }
                     Log.d("PressedBtn", isChecked.toString())
                     dialogBuilder.setPositiveButton("Yes") { dialogInterface: DialogInterface, i: Int ->
                         binding.saveBtn.visibility = View.VISIBLE
@@ -166,9 +169,9 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
                 } else {
                     val dialogBuilder = AlertDialog.Builder(this)
                     dialogBuilder.setTitle("Are you sure to Lock the IT Proof  Declaration")
-                    // Cancel leaves the switch checked, so it stays at the value the user just
-                    // tapped.
-                    dialogBuilder.setNegativeButton("Cancel") { dialogInterface: DialogInterface, i: Int -> binding.switchRepaying.isChecked = true }
+                    // Cancel puts the switch back to unchecked, undoing the user's tap.
+                    dialogBuilder.setNegativeButton("Cancel") { dialogInterface: DialogInterface, i: Int -> binding.switchRepaying.isChecked = false }
+                    dialogBuilder.setOnCancelListener { binding.switchRepaying.isChecked = false }
                     Log.d("PressedBtnNegative", isChecked.toString())
                     dialogBuilder.setPositiveButton("Yes") { dialogInterface: DialogInterface, i: Int ->
                         binding.saveBtn.visibility = View.GONE
@@ -196,12 +199,12 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
                 "dd/MM/yyyy",
                  "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
-        // When both fields convert to "-", today's date is sent for both, in dd/MM/yyyy rather
-        // than the ISO pattern used above.
+        // When both fields convert to "-", today's date is sent for both, in the ISO pattern
+        // used above.
         if (endDate=="-" && startDate=="-") {
-            endDate = getFormatDateFromMillis(System.currentTimeMillis(), "dd/MM/yyyy")
+            endDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(System.currentTimeMillis())
             startDate =
-                    getFormatDateFromMillis(System.currentTimeMillis(), "dd/MM/yyyy")
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(System.currentTimeMillis())
         }
         incomeTaxViewModel.hitFinancialYearApi(this)
         incomeTaxViewModel.financialYearResponse.observe(this, Observer {
@@ -215,8 +218,11 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
             startDate, endDate, financial_year_id, isChecked, settingOptionId
         )
 
+        incomeTaxViewModel.enableDisableResult.removeObservers(this)
+        var registering = true
         incomeTaxViewModel.enableDisableResult.observe(this, Observer {
-            if (it != null) {
+            if (registering) return@Observer
+            if (it == true) {
                 Log.d("Succes", it.toString())
                 // The message follows the lock state just sent.
                 if (isChecked) {
@@ -239,6 +245,7 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
                 ) { }
             }
         })
+        registering = false
 
     }
 

@@ -60,7 +60,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
         thresholdCapAmount = intent.getStringExtra("thresholdCapAmount").toString()
         // An empty userId extra falls back to the signed-in employee's id, so the form loads that
         // employee's own data.
-        userId = if (intent.getStringExtra("userId").toString() == "") {
+        userId = if (intent.getStringExtra("userId").isNullOrEmpty()) {
             AppUtils.myEmpId().toString()
         } else {
             intent.getStringExtra("userId").toString()
@@ -68,11 +68,12 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
         initialiseListener()
         setUpToolBar()
         incomeTaxViewModel.hitFinancialYearApi(this)
-        // Form data is requested once for each financial year returned, and setObserve is called
-        // once per year as well.
+        // Form data is requested only for the chosen financial year, and setObserve is called
+        // for that year alone.
         incomeTaxViewModel.financialYearResponse.observe(this) { it ->
             for (data in it.data) {
                 Log.d("userID", data.id.toString())
+                if (data.id != finacialyear_id) continue
                 incomeTaxViewModel.getAllFormDataApi(this@HomeLoanRepaymentActivity, data.id, userId)
                 setObserve()
             }
@@ -126,7 +127,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
         editable = intent.getBooleanExtra("editable", false)
         // An admin role overrides both the editable and isLocked flags. The role name is trimmed
         // of leading and trailing characters up to and including space before it is compared.
-        if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+        if (PreferenceUtils.getAdminRoleIdModel(this)?.roleName?.trim { it <= ' ' } == "Admin") {
             val role = PreferenceUtils.getAdminRoleIdModel(this).roleName
             // Admins only view the form: inputs disabled, no submit button
             if (role.trim { it <= ' ' } == "Admin") {
@@ -248,6 +249,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
                         houseRentRequestModel =
                             HomeLoanRequestModel(AppUtils.myEmpId(), finacialyear_id, pojoArrayList, schema)
                         incomeTaxViewModel.hitHomeRentHFormDataApi(this, houseRentRequestModel)
+                        incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
                         incomeTaxViewModel.allformSubmitResponse.observe(this) {
                             it?.run {
                                 DialogUtils.showAttendanceSuccessDialog(
@@ -262,12 +264,14 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
                                 }
                             }
                         }
+                        break
                     }
                 } else {
                     // Reached only for an empty list, which passes isValid and is sent as it is.
                     houseRentRequestModel =
                         HomeLoanRequestModel(AppUtils.myEmpId(), finacialyear_id, pojoArrayList, schema)
                     incomeTaxViewModel.hitHomeRentHFormDataApi(this, houseRentRequestModel)
+                    incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
                     incomeTaxViewModel.allformSubmitResponse.observe(this) {
                         it?.run {
                             DialogUtils.showAttendanceSuccessDialog(
@@ -301,7 +305,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
             if (pojoArrayList[i].actualPrincipalPaid.isNullOrEmpty()) {
                 Toast.makeText(
                     this@HomeLoanRepaymentActivity,
-                    "Form no - " + pojoArrayList.size + "  actualPrincipalPaid Amount not be empty",
+                    "Form no - " + (i + 1) + "  actualPrincipalPaid Amount not be empty",
                     Toast.LENGTH_LONG
                 ).show()
                 isvalid = false
@@ -310,7 +314,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
             if (pojoArrayList[i].actualInterestPaid.isNullOrEmpty()) {
                 Toast.makeText(
                     this@HomeLoanRepaymentActivity,
-                    "Form no - " + pojoArrayList.size + "  actualInterestPaid Amount not be empty",
+                    "Form no - " + (i + 1) + "  actualInterestPaid Amount not be empty",
                     Toast.LENGTH_LONG
                 ).show()
                 isvalid = false
@@ -319,7 +323,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
             if (pojoArrayList[i].lenderName.isNullOrEmpty()) {
                 Toast.makeText(
                     this@HomeLoanRepaymentActivity,
-                    "Form no - " + pojoArrayList.size + " lenderName not be empty",
+                    "Form no - " + (i + 1) + " lenderName not be empty",
                     Toast.LENGTH_LONG
                 ).show()
                 isvalid = false
@@ -328,7 +332,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
             if (pojoArrayList[i].lenderPan.isNullOrEmpty()) {
                 Toast.makeText(
                     this@HomeLoanRepaymentActivity,
-                    "Form no - " + pojoArrayList.size + " lenderPan not be empty",
+                    "Form no - " + (i + 1) + " lenderPan not be empty",
                     Toast.LENGTH_LONG
                 ).show()
                 isvalid = false
@@ -337,7 +341,7 @@ class HomeLoanRepaymentActivity : BaseBindingActivity(), View.OnClickListener {
             if (pojoArrayList[i].lenderPan!!.length < 10) {
                 Toast.makeText(
                     this@HomeLoanRepaymentActivity,
-                    "Form no - " + pojoArrayList.size + " lenderPan not be invalid",
+                    "Form no - " + (i + 1) + " lenderPan not be invalid",
                     Toast.LENGTH_LONG
                 ).show()
                 isvalid = false

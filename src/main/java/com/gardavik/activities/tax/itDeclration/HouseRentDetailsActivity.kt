@@ -75,9 +75,8 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
         editable = intent.getBooleanExtra("editable", true)
         Log.d("editablevallue", editable.toString())
         Log.d("isLocked", isLocked.toString())
-        // A missing extra turns into the text "null" through toString(), so only an empty string
-        // falls back to the signed-in employee id.
-        userId = if(intent.getStringExtra("userId").toString()=="") {
+        // A missing or empty extra falls back to the signed-in employee id.
+        userId = if(intent.getStringExtra("userId").isNullOrEmpty()) {
             AppUtils.myEmpId().toString() }
         else {
             intent.getStringExtra("userId").toString()
@@ -86,7 +85,7 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
 
         // Admins always get a disabled form with no submit button. For everyone else, the editable
         // flag can only enable the form, and the lock hides submit.
-        if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+        if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
             var adminStatus = PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' }
             if (adminStatus == "Admin" )
             { Log.d("ADMNRle@",PreferenceUtils.getAdminRoleIdModel(this).roleName.toString())
@@ -109,21 +108,19 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
                 }
             }
 
+        finacialyear_id = intent.getIntExtra("finacialyear_id", finacialyear_id)
         incomeTaxViewModel.hitFinancialYearApi(this)
-        // The form data is fetched once for every financial year returned, so finacialyear_id ends
-        // up holding the last year's id, and submit sends that id.
-        incomeTaxViewModel.financialYearResponse.observe(this) { data ->
-            data.data.forEach {
-                Log.d("userID",it.id.toString())
-                finacialyear_id=it.id
-                incomeTaxViewModel.getAllFormDataApi(
-                    context = this,
-                    finacialyear_id = finacialyear_id,
-                    userId
-                )
-                setObserve()
-            }
+        // The form data is fetched for the financial year passed in the intent, and submit sends
+        // that id.
+        incomeTaxViewModel.financialYearResponse.observe(this) { _ ->
+            Log.d("userID",finacialyear_id.toString())
+            incomeTaxViewModel.getAllFormDataApi(
+                context = this,
+                finacialyear_id = finacialyear_id,
+                userId
+            )
         }
+        setObserve()
     }
     override fun initUi() {
         // Keeps at least one blank entry so the list always shows a form to fill in.
@@ -186,44 +183,44 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
 
                 // Submit depends on the adapter, which is only created after the financial-year
                 // response has reached initUi().
-                val names = holidayListAdapter!!.houseRentDetailsList
+                val names = holidayListAdapter?.houseRentDetailsList ?: return
                 Log.e("Name ", names.toString())
 
 
                 // Each entry gets its own Toast for the first check it fails. The whole list is
                 // sent once, only when every entry passes all checks.
                 var passed = 0
-                names.forEach {
+                names.forEachIndexed { index, it ->
                     if(it.addressLine1.isNullOrEmpty() ) {
-                        Toast.makeText(this, " Form no - ${names.size}  addressLine1 not be Empty", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, " Form no - ${index + 1}  addressLine1 not be Empty", Toast.LENGTH_LONG).show()
                     }
                     else if(it.declaredAmount.isNullOrEmpty()){
-                        Toast.makeText(this, "Form no - ${names.size}  declaredAmount not be empty", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1}  declaredAmount not be empty", Toast.LENGTH_LONG).show()
 
                     }
                     else if(it.addressLine2.isNullOrEmpty()){
-                        Toast.makeText(this, "Form no - ${names.size}  addressLine2 not be empty", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1}  addressLine2 not be empty", Toast.LENGTH_LONG).show()
                     }
                     else if(it.cityId==null){
-                        Toast.makeText(this, "Form no - ${names.size}  Select City", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1}  Select City", Toast.LENGTH_LONG).show()
                     }
                     else if(it.countryId==null){
-                        Toast.makeText(this, "Form no - ${names.size}  Select Country", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1}  Select Country", Toast.LENGTH_LONG).show()
                     }
                     else if(it.cityState==null){
-                        Toast.makeText(this, "Form no - ${names.size}  Select State", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1}  Select State", Toast.LENGTH_LONG).show()
                     }
                     else if(it.landlordName.isNullOrEmpty())
                     {
-                        Toast.makeText(this, "Form no - ${names.size} landlordName not be empty", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1} landlordName not be empty", Toast.LENGTH_LONG).show()
                     }
                     else if(it.landlordPan.isNullOrEmpty() ||it.landlordPan!!.length < 10)
                     {
-                        Toast.makeText(this, "Form no - ${names.size} landlordPan not be empty Or invalid", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1} landlordPan not be empty Or invalid", Toast.LENGTH_LONG).show()
                     }
                     else if (it.zipcode.isNullOrEmpty() ||it.zipcode!!.length < 6)
                     {
-                        Toast.makeText(this, "Form no - ${names.size} zipcode not be empty or invalid", Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, "Form no - ${index + 1} zipcode not be empty or invalid", Toast.LENGTH_LONG).show()
                     }
 
                     else {
@@ -238,6 +235,7 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
 
                     )
                     incomeTaxViewModel.hitHouseRentFormDataApi(this, houseRentRequestModel)
+                    incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
 
                     incomeTaxViewModel.allformSubmitResponse.observe(this) { data ->
 

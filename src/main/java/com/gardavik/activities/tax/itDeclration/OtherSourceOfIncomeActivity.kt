@@ -44,6 +44,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
     private lateinit var userId: String
     var size: Int = 1
     private lateinit var standardRequestModel: StandardRequestModel
+    private var observersSet = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,9 +53,9 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
 
         incomeTaxViewModel = ViewModelProviders.of(this, IncomeTaxViewModel.Factory(IncomeTaxRepo()))
             .get(IncomeTaxViewModel::class.java)
-        // An empty "userId" extra means the screen shows the signed-in employee's own
+        // An empty or missing "userId" extra means the screen shows the signed-in employee's own
         // declarations.
-        userId = if (intent.getStringExtra("userId").toString() == "") {
+        userId = if (intent.getStringExtra("userId").isNullOrEmpty()) {
             AppUtils.myEmpId().toString()
         } else {
             intent.getStringExtra("userId").toString()
@@ -101,7 +102,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
 
         // Admins get a view-only screen with no submit button whatever the intent flags say; other
         // users follow "isLocked" and "editable".
-        if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+        if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
 
             if (PreferenceUtils
                     .getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin"
@@ -181,17 +182,19 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
                         Toast.makeText(
                             this,
                             "Pls select  Form no - "
-                                    + pojolist.size + "  Type",
+                                    + (pojolist.indexOf(i) + 1) + "  Type",
                             Toast.LENGTH_LONG
                         ).show();
+                        return
 
                     } else if (i.declaredAmount.isNullOrEmpty()) {
                         Toast.makeText(
                             this,
-                            "Form no - " + pojolist.size +
+                            "Form no - " + (pojolist.indexOf(i) + 1) +
                                     "  declared Amount not be empty", Toast.LENGTH_LONG
 
                         ).show();
+                        return
 
                     }
                 }
@@ -218,6 +221,8 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
     }
 
     private fun setObserve() {
+        if (observersSet) return
+        observersSet = true
 
 
 

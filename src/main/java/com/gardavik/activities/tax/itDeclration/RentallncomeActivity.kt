@@ -118,7 +118,7 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
         binding.tvTitle.text = intent.getStringExtra("cat_name")
         // For the Admin role the form is read-only and submit is hidden, whatever isLocked or
         // editable say. Otherwise a lock hides submit and a non-editable flag disables the inputs.
-        if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+        if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
 
 
             if (PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
@@ -146,6 +146,7 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
         // blank entry, so at least one form card is always shown.
         if (PreferenceUtils.getletOutPropertyITList(this) != null) {
             letOutPropertyDetail = PreferenceUtils.getletOutPropertyITList(this)
+            PreferenceUtils.clearLetOutPropertyPreferences(this)
             Log.d("letShaered", letOutPropertyDetail.toString())
             if (letOutPropertyDetail.isEmpty()) {
                 letOutPropertyDetail.add(LetOutPropertyDetail())
@@ -188,70 +189,70 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
 
             v === binding.submit -> {
                 if (holidayListAdapter!!.letOutPropertyDetail.size > 0) {
-                    // Every form that passes the checks (a home loan's too) submits the adapter's list
-                    for (i in holidayListAdapter!!.letOutPropertyDetail) {
-                        // A missing rent amount stops the whole submit. The other missing fields
-                        // only show a message and move on to the next form.
+                    // Once every form passes the checks (a home loan's too), the adapter's list is submitted
+                    for ((index, i) in holidayListAdapter!!.letOutPropertyDetail.withIndex()) {
+                        // A missing required field shows a message and stops the whole submit.
                         if (i.actualAnnualRentReceived.isNullOrEmpty()) {
                             Toast.makeText(
                                 this,
-                                "Pls select  Form no - ${holidayListAdapter!!.letOutPropertyDetail.size}  Amount",
+                                "Pls select  Form no - ${index + 1}  Amount",
                                 Toast.LENGTH_LONG
                             ).show()
                             return
                         } else if (i.actualMunicipalTaxesPaid.isNullOrEmpty()) {
                             Toast.makeText(
                                 this,
-                                "Form no - ${holidayListAdapter!!.letOutPropertyDetail.size}  actualMunicipalTaxesPaid Amount not be empty",
+                                "Form no - ${index + 1}  actualMunicipalTaxesPaid Amount not be empty",
                                 Toast.LENGTH_LONG
                             ).show()
 
-                            continue
+                            return
                         } else if (i.actualPrincipalPaid.isNullOrEmpty()) {
                             Toast.makeText(
                                 this,
-                                "Form no - ${holidayListAdapter!!.letOutPropertyDetail.size}  actualPrincipalPaid Amount not be empty",
+                                "Form no - ${index + 1}  actualPrincipalPaid Amount not be empty",
                                 Toast.LENGTH_LONG
                             ).show()
-                            continue
+                            return
 
 
                         } else if (i.isRepayingHomeLoan == true) {
                             if (i.lenderName.isNullOrEmpty()) {
                                 Toast.makeText(
                                     this,
-                                    "Form no - ${holidayListAdapter!!.letOutPropertyDetail.size} lenderName not be empty",
+                                    "Form no - ${index + 1} lenderName not be empty",
                                     Toast.LENGTH_LONG
                                 ).show()
-                                continue
+                                return
                             } else if (i.lenderPan.isNullOrEmpty() || i.lenderPan!!.length < 10) {
                                 Toast.makeText(
                                     this,
-                                    "Form no - ${holidayListAdapter!!.letOutPropertyDetail.size} lenderPan not be empty or Invalid",
+                                    "Form no - ${index + 1} lenderPan not be empty or Invalid",
                                     Toast.LENGTH_LONG
                                 ).show()
 
-                                continue
+                                return
                             } else if (i.actualInterestPaid.isNullOrEmpty()) {
                                 Toast.makeText(
                                     this,
-                                    "Form no - ${holidayListAdapter!!.letOutPropertyDetail.size} actualInterestPaid not be empty",
+                                    "Form no - ${index + 1} actualInterestPaid not be empty",
                                     Toast.LENGTH_LONG
                                 ).show()
 
-                                continue
+                                return
                             } else if (i.actualPrincipalPaid.isNullOrEmpty()) {
                                 Toast.makeText(
                                     this,
-                                    "Form no - ${holidayListAdapter!!.letOutPropertyDetail.size} actualPrincipalPaid not be empty",
+                                    "Form no - ${index + 1} actualPrincipalPaid not be empty",
                                     Toast.LENGTH_LONG
                                 ).show()
-
+                                return
                             }
                         }
-                        run {
+                        if (index == holidayListAdapter!!.letOutPropertyDetail.size - 1) run {
                             outletRequestModel = OutletRequestModel(AppUtils.myEmpId(), finacialyear_id, holidayListAdapter!!.letOutPropertyDetail, schema)
                             incomeTaxViewModel.hitOUTLETPROPERTYFormDataApi(this, outletRequestModel)
+                            incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
                             incomeTaxViewModel.allformSubmitResponse.observe(this, Observer {
                                 if (it != null) {
                                     DialogUtils.showAttendanceSuccessDialog(
@@ -276,6 +277,7 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
                     // An empty adapter list is sent without any field checks.
                     outletRequestModel = OutletRequestModel(AppUtils.myEmpId(), finacialyear_id, holidayListAdapter!!.letOutPropertyDetail, schema)
                     incomeTaxViewModel.hitOUTLETPROPERTYFormDataApi(this, outletRequestModel)
+                    incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
                     incomeTaxViewModel.allformSubmitResponse.observe(this, Observer {
                         if (it != null) {
                             DialogUtils.showAttendanceSuccessDialog(this, "$cat_name  has Updated!") {
@@ -319,8 +321,9 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
                     }
 
                     for (i in 0 until letOutPropertyDetail.size) {
-                        // Attachment ids from every entry are gathered into the one
+                        // Each entry's attachment ids are gathered into a fresh
                         // optionalAttachmentFileIds list.
+                        optionalAttachmentFileIds = ArrayList()
                         if (letOutPropertyDetail[i].optionalAttachmentFiles != null) {
                             for (i in letOutPropertyDetail[i].optionalAttachmentFiles!!) {
                                 optionalAttachmentFileIds.add(i.id.toString())
@@ -367,14 +370,15 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
             if (filedata != null) {
                 if (title != null) {
                     if (title == "OptionalAttachmentFiles") {
-                        // This fresh list replaces the earlier attachments, while the ids are
-                        // appended to optionalAttachmentFileIds, which is not reset here.
+                        // This fresh list replaces the earlier attachments, and the ids go into a
+                        // fresh optionalAttachmentFileIds list.
                         optionalAttachmentFiles = arrayListOf()
                         val imagefilesPrrofUriMain: ArrayList<OptionalFileResponseModel>? =
                             data?.getParcelableArrayListExtra("filesurl")
                         // This throws if the result has no "filesurl" extra.
                         optionalAttachmentFiles.addAll(imagefilesPrrofUriMain!!)
                         Log.d("RESULT_OK", optionalAttachmentFiles.toString())
+                        optionalAttachmentFileIds = ArrayList()
                         for (i in optionalAttachmentFiles) {
                             optionalAttachmentFileIds.add(i.id.toString())
                         }

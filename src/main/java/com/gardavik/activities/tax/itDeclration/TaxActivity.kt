@@ -97,21 +97,20 @@ class TaxActivity : BaseBindingActivity(), View.OnClickListener {
             companyConfigModel = PreferenceUtils.getCompanyConfig(AppUtils.context())
             Log.d("ADMNRle@", companyConfigModel.toString())
 
-            if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+            if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
                 var adminRole = PreferenceUtils.getAdminRoleIdModel(this).roleName
                 // The lambda trims spaces and all control characters, not just whitespace, before
                 // the exact match against "Admin".
                 if (adminRole.trim { it <= ' ' } == "Admin") {
                     Log.d("ADMNRle@", PreferenceUtils.getAdminRoleIdModel(this).roleName.toString())
                     contentManager.hideLoader()
-                    // If both "85" and "86" have sub-functionalities, whichever comes later in the
-                    // list replaces the other.
+                    // If both "85" and "86" have sub-functionalities, both sets are shown.
                     for (roleFunctionalities in companyConfigModel.adminFunctionalities.listIterator()) {
                         if (roleFunctionalities.id.equals("85")) {
                             Log.d("cmpnyConfig", roleFunctionalities.subFunctionalities.size.toString())
                             if (roleFunctionalities.subFunctionalities.size > 0) {
                                 Log.d("cmpnyConfig", roleFunctionalities.subFunctionalities.toString())
-                                userFunctionalities = roleFunctionalities.subFunctionalities
+                                userFunctionalities.addAll(roleFunctionalities.subFunctionalities)
 
                             }
                             else       contentManager.notifyContentChanges(false)
@@ -121,7 +120,7 @@ class TaxActivity : BaseBindingActivity(), View.OnClickListener {
                             Log.d("cmpnyConfig", roleFunctionalities.subFunctionalities.toString())
                             if (roleFunctionalities.subFunctionalities.size > 0) {
                                 Log.d("cmpnyConfig", roleFunctionalities.subFunctionalities.toString())
-                                userFunctionalities = roleFunctionalities.subFunctionalities
+                                userFunctionalities.addAll(roleFunctionalities.subFunctionalities)
 
                             }
                            else         contentManager.notifyContentChanges(false)

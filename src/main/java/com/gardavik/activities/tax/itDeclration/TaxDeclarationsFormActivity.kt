@@ -58,6 +58,7 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
     private val letOutPropertyDetail = ArrayList<LetOutPropertyDetail>()
     private val standardDeclarationDetailsCategoryMap = ArrayList<com.gardavik.models.incomeTax.AllFormData.X4>()
     var isLocked by Delegates.notNull<Boolean>()
+    private var isLockedKnown = false
     private var standardKeyValue = ArrayList<X4>()
     private var employeeDeclarationSubmissionId = 0
     private var proofSubmitionDraftList =
@@ -116,7 +117,7 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
         incomTaxCaategryList = ArrayList()
         regimeList = ArrayList()
         // Fall back to the logged-in employee when no user id was passed
-        userId = if (intent.getStringExtra("userId").toString() == "") {
+        userId = if (intent.getStringExtra("userId").isNullOrEmpty()) {
             AppUtils.myEmpId().toString()
         } else {
             intent.getStringExtra("userId").toString()
@@ -132,9 +133,12 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
 
         // Until the financial-year response arrives, finacialyear_id is still its initial 1.
         incomeTaxViewModel.getTextationCategoryCurrent(this, finacialyear_id, schema_id)
-        // isLocked is a notNull delegate, so reading it in the click handler before this observer
-        // has delivered a value throws IllegalStateException.
-        incomeTaxViewModel.isITDeclarationIsLocked.observe(this) { isLocked = it }
+        // isLocked is a notNull delegate, so category clicks are ignored until this observer
+        // has delivered a value.
+        incomeTaxViewModel.isITDeclarationIsLocked.observe(this) {
+            isLocked = it
+            isLockedKnown = true
+        }
         income_taxCategoryAdapter =
             IncomeTaxCategoryAdapter(
                 this,
@@ -148,6 +152,7 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
                         incomTaxCaategryList: ArrayList<Data>,
                         thresholdCapAmount: String
                     ) {
+                        if (!isLockedKnown) return
 
                         // Ids 1 to 3 open dedicated forms with the lists filled by the all-form
                         // response. If tapped before that response, the forms receive empty lists.

@@ -27,6 +27,7 @@ import com.gardavik.utils.StringUtils
 import java.io.File
 import java.util.Hashtable
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -116,7 +117,7 @@ class FileAttachmentProofActivity : AppCompatActivity() {
         val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
             ?: uri.lastPathSegment ?: "attachment"
-        val copy = File(cacheDir, name)
+        val copy = File(cacheDir, File(name).name.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "attachment")
         contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
 
         val params = Hashtable<String, String>()
@@ -126,7 +127,7 @@ class FileAttachmentProofActivity : AppCompatActivity() {
         params["siteId"] = AppUtils.mySiteId().toString()
         FileUploadRequest(this, Urls.UPLOAD_FILE_URL, copy.absolutePath, params, "file",
             StringUtils.bearerToken, false) { response ->
-            val json = if (response == null) null else JSONObject(response)
+            val json = if (response == null) null else try { JSONObject(response) } catch (e: JSONException) { null }
             if (json != null && json.optInt("status") == 200) {
                 files.add(OptionalFileResponseModel(json.optString("data"), name, json.optString("path")))
                 showFiles()

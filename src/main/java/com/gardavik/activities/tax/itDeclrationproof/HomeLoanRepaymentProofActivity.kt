@@ -74,7 +74,7 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
             IncomeTaxViewModel.Factory(IncomeTaxRepo())
         ).get(IncomeTaxViewModel::class.java)
 
-        userId  = if (intent.getStringExtra("userId").toString() == "") {
+        userId  = if (intent.getStringExtra("userId").isNullOrEmpty()) {
             AppUtils.myEmpId().toString()
         } else {
             intent.getStringExtra("userId").toString()
@@ -85,16 +85,14 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
         setUpToolBar()
         isValid()
         Log.e("isValid ", "" + isValid())
+        setObserve()
         incomeTaxViewModel.hitFinancialYearApi(this)
-        // Each entry in the financial-year response overwrites finacialyear_id and requests proof
-        // data for that id, so after the loop the field holds the last entry's id. The value set
-        // from the intent extra in setUpToolBar is replaced here.
+        // Proof data is requested only for the year set from the intent extra in setUpToolBar.
         incomeTaxViewModel.financialYearResponse.observe(this@HomeLoanRepaymentProofActivity) { financialyearmodel ->
             for (data in financialyearmodel.data) {
                 Log.d("userID", data.id.toString())
-                finacialyear_id = data.id!!
+                if (data.id != finacialyear_id) continue
                 incomeTaxViewModel.getAllProofFormDataApi(this,finacialyear_id,userId)
-                setObserve()
             }
 
         }
@@ -132,7 +130,7 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
         if (PreferenceUtils.getCompanyConfig(AppUtils.context()) != null) {
             companyConfigModel = PreferenceUtils.getCompanyConfig(AppUtils.context())
             Log.d("ADMNRle@", "" + companyConfigModel.toString())
-            if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+            if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
                 // The role name must equal "Admin" exactly after trimming, so "admin" is not
                 // treated as admin. Admins get a disabled header but keep the submit button.
                 if (PreferenceUtils.getAdminRoleIdModel(this).roleName.trim() == "Admin") {
@@ -266,16 +264,18 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
         else if(v === binding.submit){
             // Validation and the request both use the adapter's current list, so edits made in the
             // rows are included.
-            if (homeLoanAdapter!!.homeLoanRepaymentDetailList != null) {
+            if (homeLoanAdapter?.homeLoanRepaymentDetailList != null) {
                 pojoArrayList = homeLoanAdapter!!.homeLoanRepaymentDetailList
                 Log.e("Name ", "" + pojoArrayList.toString())
-                Log.e("Name ", "" + isValid())
+                val valid = isValid()
+                Log.e("Name ", "" + valid)
 
 
-                if (isValid()) {
+                if (valid) {
                     if (admin){
                         // Each approval entry keeps only the approved principal, approved interest
                         // and row id; the id ties the approval to the stored row.
+                        pojoArrayListApprov = arrayListOf()
                         pojoArrayList.toList().forEach { data ->
                             pojoArrayListApprov.add(
                                 HomeLoanRepaymentAAmtDetail(
@@ -286,8 +286,7 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
                             )
                         }
 
-                        // pojoArrayListApprov is not cleared here, so entries from earlier submits
-                        // in the same screen stay in it.
+                        // pojoArrayListApprov is renewed above, so it holds only this submit's entries.
                         homeLoanAAmtRequestModel = HomeLoanAAmtRequestModel(userId,finacialyear_id,pojoArrayListApprov,schema)
 
                         incomeTaxViewModel.hitHomeLoanAAmtFormDataApi(this,homeLoanAAmtRequestModel,admin)
@@ -316,6 +315,7 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
      * the screen loads server data instead of the old draft.
      */
     fun save(){
+        incomeTaxViewModel.allformSubmitResponse.removeObservers(this@HomeLoanRepaymentProofActivity)
         incomeTaxViewModel.allformSubmitResponse.observe(this@HomeLoanRepaymentProofActivity) { data ->
             if (data != null) {
                 DialogUtils.showAttendanceSuccessDialog(
@@ -345,8 +345,11 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
 
                 for (i in 0 until homeLoanRepaymentProofDetail.size) {
                     Log.d("yes", i.toString())
+                    attchmentFiles = arrayListOf()
+                    interestPaidFiles = arrayListOf()
+                    principalPaidFiles = arrayListOf()
 
-                    if (homeLoanRepaymentProofDetail[i].interestPaidFiles!!.isNotEmpty()) {
+                    if (!homeLoanRepaymentProofDetail[i].interestPaidFiles.isNullOrEmpty()) {
                         for (data in homeLoanRepaymentProofDetail[i].interestPaidFiles!!) {
                             interestPaidFiles.add(data.id.toString())
                         }
@@ -364,8 +367,8 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
                             principalPaidFiles.add(data.id.toString())
                         }
                     }
-                    // The id lists passed here are the activity-level lists, filled across every
-                    // row processed so far in this loop.
+                    // The id lists passed here are the activity-level lists, renewed for each row
+                    // so they hold only this row's file ids.
                     val m1 = HomeLoanRepaymentProofDetail(
                         homeLoanRepaymentProofDetail[i].actualInterestPaid,
                         homeLoanRepaymentProofDetail[i].actualPrincipalPaid,
@@ -432,8 +435,8 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
                                     homeLoanRepaymentProofDetail[img_postion].id,
                                     homeLoanRepaymentProofDetail[img_postion].lenderName,
                                     homeLoanRepaymentProofDetail[img_postion].lenderPan,
-                                    attchmentFiles,
-                                    interestPaidFiles,
+                                    homeLoanRepaymentProofDetail[img_postion].optionalAttachmentFileIds,
+                                    homeLoanRepaymentProofDetail[img_postion].interestPaidFileIds,
                                     principalPaidFiles,
                                     principalPaidFilesAttachemnt,
                                     homeLoanRepaymentProofDetail[img_postion].interestPaidFiles,
@@ -461,8 +464,8 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
                                     homeLoanRepaymentProofDetail[img_postion].lenderName,
                                     homeLoanRepaymentProofDetail[img_postion].lenderPan,
                                     attchmentFiles,
-                                    interestPaidFiles,
-                                    principalPaidFiles,
+                                    homeLoanRepaymentProofDetail[img_postion].interestPaidFileIds,
+                                    homeLoanRepaymentProofDetail[img_postion].principalPaidFileIds,
                                     homeLoanRepaymentProofDetail[img_postion].principalPaidFiles,
                                     homeLoanRepaymentProofDetail[img_postion].interestPaidFiles,
                                     attchmentFilesAttachemnt
@@ -488,9 +491,9 @@ class HomeLoanRepaymentProofActivity : BaseBindingActivity(), View.OnClickListen
                                 homeLoanRepaymentProofDetail[img_postion].id,
                                 homeLoanRepaymentProofDetail[img_postion].lenderName,
                                 homeLoanRepaymentProofDetail[img_postion].lenderPan,
-                                attchmentFiles,
+                                homeLoanRepaymentProofDetail[img_postion].optionalAttachmentFileIds,
                                 interestPaidFiles,
-                                principalPaidFiles,
+                                homeLoanRepaymentProofDetail[img_postion].principalPaidFileIds,
                                 homeLoanRepaymentProofDetail[img_postion].principalPaidFiles,
                                 interestPaidFilesAttachemnt,
                                 homeLoanRepaymentProofDetail[img_postion].optionalAttachmentFiles

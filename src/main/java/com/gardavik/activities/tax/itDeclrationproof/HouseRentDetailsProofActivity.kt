@@ -76,9 +76,9 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
         // of 1.
         initialiseListener()
         setUpToolBar()
-        // Only an empty-string extra falls back to the signed-in employee's id. Otherwise the
+        // An empty or missing extra falls back to the signed-in employee's id. Otherwise the
         // extra's text is used as given.
-        userId = if (intent.getStringExtra("userId").toString()==""){
+        userId = if (intent.getStringExtra("userId").isNullOrEmpty()){
              AppUtils.myEmpId().toString()
         }else{
             intent.getStringExtra("userId").toString()
@@ -96,7 +96,7 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
         if (PreferenceUtils.getCompanyConfig(AppUtils.context()) != null) {
             companyConfigModel = PreferenceUtils.getCompanyConfig(AppUtils.context())
             Log.d("ADMNRle@", companyConfigModel.toString())
-            if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+            if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
                 val role_name = PreferenceUtils.getAdminRoleIdModel(this).roleName
                 // The trim removes spaces and control characters. The match is exact and
                 // case-sensitive. An admin gets the header disabled and admin = true, which is
@@ -137,11 +137,12 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
                 }
                 if (it.houseRentDetails != null) {
                     // Each emission rebuilds the row list from scratch. optionalAttachmentFileIds
-                    // is not cleared, though. It keeps collecting the file ids of every row, and
-                    // that one list is passed to each row built here.
+                    // is started fresh for every row, so each row built here gets only its own
+                    // file ids.
                     houseRentDetail = ArrayList()
                     Log.d("yes", it.homeLoanRepaymentDetails.toString())
                     for (data in it.houseRentDetails) {
+                        optionalAttachmentFileIds = ArrayList()
                         if (data.files != null) {
                             for (dd in data.files!!) {
                                 optionalAttachmentFileIds.add(dd!!.id.toString())
@@ -328,16 +329,17 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
             binding.submit -> {
 
                 // Needs initUi to have created the adapter first. Until the form response or an
-                // attachment result has arrived, this throws.
-                pojoArrayList = holidayListAdapter!!.houseRentDetailsList
+                // attachment result has arrived, nothing is submitted.
+                pojoArrayList = holidayListAdapter?.houseRentDetailsList ?: return
                 Log.e("Name ", "" + pojoArrayList.toString())
-                Log.e("Name ", "" + isValid().toString())
-                if (isValid()) {
+                val valid = isValid()
+                Log.e("Name ", "" + valid.toString())
+                if (valid) {
                     HouseRentRequestModel = HouseRentProofRequestModel(userId, finacialyear_id,
                         pojoArrayList,schema)
                     incomeTaxViewModel.hitHouseRentProofFormDataApi(this,
                         HouseRentRequestModel,admin)
-                    // A new observer on the submit response is attached for every valid submit.
+                    // The observer on the submit response is replaced on every valid submit.
                     // Any non-null response shows the success dialog and closes the screen.
                     setObserve()
                 }
@@ -381,6 +383,7 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
 
 
     private fun setObserve() {
+        incomeTaxViewModel.getAllformSubmitResponse().removeObservers(this)
         incomeTaxViewModel.getAllformSubmitResponse().observe(this) {
             if (it != null) {
                 DialogUtils.showAttendanceSuccessDialog(this, "$cat_name  has Updated!") {

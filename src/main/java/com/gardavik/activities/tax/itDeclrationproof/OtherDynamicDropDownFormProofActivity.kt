@@ -65,9 +65,9 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
         incomeTaxViewModel =
                 ViewModelProviders.of(this, IncomeTaxViewModel.Factory(IncomeTaxRepo()))
                         .get(IncomeTaxViewModel::class.java)
-        // Only an explicitly empty "userId" extra falls back to the signed-in employee's own id;
+        // An empty or missing "userId" extra falls back to the signed-in employee's own id;
         // any other value is used as passed.
-        userId = if (intent.getStringExtra("userId").toString() == "") {
+        userId = if (intent.getStringExtra("userId").isNullOrEmpty()) {
             AppUtils.myEmpId().toString()
         } else {
             intent.getStringExtra("userId").toString()
@@ -79,16 +79,15 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
         // Runs before any response arrives, so standard_id (with its categoryID fallback) is set
         // before setObserve filters rows by it.
         setUpToolBar()
+        setObserve()
 
         incomeTaxViewModel.hitFinancialYearApi(this)
-        // Every id in the list triggers a proof-form load. finacialyear_id ends as the last
-        // entry's id, replacing the "f_year" value read in setUpToolBar.
+        // Only the "f_year" value read in setUpToolBar triggers a proof-form load.
         incomeTaxViewModel.getFinancialYearResponse().observe(this, { finacialyearmodel ->
             for (data in finacialyearmodel.data.indices) {
                 Log.d("userID", finacialyearmodel.data[data].id.toString())
-                finacialyear_id = finacialyearmodel.data[data].id
+                if (finacialyearmodel.data[data].id != finacialyear_id) continue
                 incomeTaxViewModel.getAllProofFormDataApi(this, finacialyear_id, userId)
-                setObserve()
             }
 
         })
@@ -116,7 +115,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
         // A role whose trimmed name is exactly "Admin" gets the header inputs disabled. In that
         // branch the submit button stays visible even when locked, and standard_id gets no
         // categoryID fallback.
-        if (PreferenceUtils.getAdminRoleIdModel(this) != null) {
+        if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin") {
 
 
             if (PreferenceUtils.getAdminRoleIdModel(this).roleName.toString()
@@ -225,14 +224,17 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
                 Log.e("pojolist ", "" + pojolist.toString())
 
                 // Toast numbering is one-based, so the row at index 0 is shown as "Form no - 1".
+                var isValid = true
                 pojolist.forEachIndexed { index, DynamicProofFormModel ->
                     if (DynamicProofFormModel.declarationComponentName.isNullOrEmpty()) {
+                        isValid = false
                         Toast.makeText(
                             this,
                             "Pls select  Form no - " + (index + 1) + "  Type",
                             Toast.LENGTH_LONG
                         ).show()
                     } else if (DynamicProofFormModel.declaredAmount.isNullOrEmpty()) {
+                        isValid = false
                         Toast.makeText(
                             this,
                             "Form no - " + (index + 1) + "  declared Amount not be empty",
@@ -241,6 +243,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
                     }
 
                 }
+                if (!isValid) return
                 standardRequestModel =
                     StandardProofRequestModel(userId, finacialyear_id, standard_id, pojolist, schema_id)
                 Log.e("pojolistfinal ", "" + pojolist.toString())
@@ -255,6 +258,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
     }
 
     private fun saveData() {
+        incomeTaxViewModel.getAllformSubmitResponse().removeObservers(this)
         incomeTaxViewModel.getAllformSubmitResponse().observe(this, { otherpojo ->
             if (otherpojo != null) {
                 DialogUtils.showAttendanceSuccessDialog(

@@ -109,7 +109,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
 
     /**
      * Set only by the lock observer registered in setData(). Reading it earlier throws
-     * IllegalStateException, and every category tap reads it.
+     * IllegalStateException, and every category tap reads it once the lock state has arrived.
      */
     var isLocked by Delegates.notNull<Boolean>()
 
@@ -168,6 +168,8 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
                     categoryList: java.util.ArrayList<Data>,
                     additinalinfo: String
                 ) {
+                    // Taps are ignored until the lock state has arrived.
+                    if (incomeTaxViewModel.isITDeclarationIsLocked.value == null) return
                     // Ids 1, 2 and 3 have dedicated screens. The detail lists passed to them stay
                     // empty until allProofformResponse has arrived.
                     when (category_id) {

@@ -27,16 +27,25 @@ class ApplyAndRequestAdapter(
 
     class ApplyAndRequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        companion object {
+            private var sharedPicasso: Picasso? = null
+
+            private fun picassoFor(context: Context): Picasso =
+                sharedPicasso ?: Picasso.Builder(context.applicationContext).build()
+                    .also { sharedPicasso = it }
+        }
+
 
         fun bind(
             companyConfigFunctionalities: CompanyConfigFunctionalities,
             position: Int,
             context: Context
         ) {
-            // Each bind builds its own Picasso instance. Indicators are turned off so loaded
+            // All binds share one Picasso instance. Indicators are turned off so loaded
             // images carry no debug source-colour marker.
-            val picasso = Picasso.Builder(context).build()
+            val picasso = picassoFor(context)
             picasso.setIndicatorsEnabled(false)
+            picasso.cancelRequest(itemView.iv_nav_icon)
             val cce = CompanyConfigEnum()
 
             // Ids are compared ignoring case. If an id matches none of these checks, the row keeps

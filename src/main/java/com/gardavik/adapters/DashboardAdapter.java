@@ -98,9 +98,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
         // failure.
         try {
             holder.tvTitle.setText(moduleModels.get(position).getModuleName());
-            // A drawable of -1 means the module has no icon, so no image is set for it.
+            // A drawable of -1 means the module has no icon, so the row's image is cleared.
             if (moduleModels.get(position).getDrawable() != -1) {
                 holder.ivNavIcon.setImageResource(moduleModels.get(position).getDrawable());
+            } else {
+                holder.ivNavIcon.setImageDrawable(null);
             }
             // When enabled, every icon is tinted with the primary dark colour regardless of its
             // own colours.
@@ -146,7 +148,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
         public void onClick(View v) {
             // Module ids arrive as strings on ModuleModel and are converted here so the switch can
             // branch on them.
-            int moduleId = NumericUtils.parseInt(moduleModels.get(getAdapterPosition()).getModuleId());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            int moduleId = NumericUtils.parseInt(moduleModels.get(position).getModuleId());
             ((HomeActivity) context).runOnUiThread(() -> {
                 switch (moduleId) {
                     case 1:

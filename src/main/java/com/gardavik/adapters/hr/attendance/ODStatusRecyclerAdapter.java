@@ -109,7 +109,7 @@ public class ODStatusRecyclerAdapter extends RecyclerView.Adapter<ODStatusRecycl
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickListener != null && !leaveRequestList.get(getAdapterPosition()).isHeader()) {
+                    if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION && !leaveRequestList.get(getAdapterPosition()).isHeader()) {
                         onItemClickListener.onItemClick(leaveRequestList.get(getAdapterPosition()));
                     }
                 }

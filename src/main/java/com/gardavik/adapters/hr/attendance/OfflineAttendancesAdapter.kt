@@ -37,6 +37,9 @@ class OfflineAttendancesAdapter(private val context: Context, private val arrayL
          * when check-in left it unset.
          */
         fun bind(odOfflineMainModel: ODOfflineMainModel, position: Int) {
+            itemView.findViewById<TextView>(R.id.tv_date).text = ""
+            itemView.findViewById<TextView>(R.id.tv_in_time).text = ""
+            itemView.findViewById<TextView>(R.id.tv_out_time).text = ""
             try {
                 // Left empty when there is no check-in, which tells the check-out branch to fill
                 // tv_date.

@@ -26,6 +26,7 @@ class ViewAttendanceRecyclerAdapter(
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvDate: TextView = view.findViewById(R.id.tvDate)
         val tvStatus: TextView = view.findViewById(R.id.tvStatus)
+        val defaultStatusColors = tvStatus.textColors
         val tvInOut: TextView = view.findViewById(R.id.tvInOut)
         val tvWorkingHours: TextView = view.findViewById(R.id.tvWorkingHours)
     }
@@ -39,6 +40,8 @@ class ViewAttendanceRecyclerAdapter(
         holder.tvStatus.text = attendance.status
         if (attendance.statusId in 1 until statusColors.length())
             holder.tvStatus.setTextColor(statusColors.getColor(attendance.statusId, 0))
+        else
+            holder.tvStatus.setTextColor(holder.defaultStatusColors)
         holder.tvInOut.text = "In ${attendance.inTime.orEmpty().ifEmpty { "--" }}   Out ${attendance.outTime.orEmpty().ifEmpty { "--" }}"
         holder.tvWorkingHours.text = "Working hours ${attendance.workingHour.orEmpty()}"
         holder.itemView.setOnClickListener { onClick(holder.bindingAdapterPosition) }

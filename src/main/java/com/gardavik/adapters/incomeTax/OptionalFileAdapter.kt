@@ -45,6 +45,8 @@ class OptionalFileAdapter(
         // Picasso.get() returns the shared instance, so this turns off debug indicators for every
         // image it loads.
         picasso.setIndicatorsEnabled(false)
+        holder.itemView.findViewById<MaterialCardView>(R.id.mcv_files_view).visibility =
+            View.VISIBLE
 
         holder
             .itemView

@@ -35,6 +35,7 @@ class HomeLoanProofAdapter(
     lateinit var addMorePOJO: HomeLoanRepaymentProofDetail
 
     class ApplyAndRequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val watchers = HashMap<Int, TextWatcher>()
         fun bind(context: Context, position: Int, size: Int) {
 
         }
@@ -53,6 +54,11 @@ class HomeLoanProofAdapter(
 
     override fun getItemCount(): Int {
         return homeLoanRepaymentDetailList.size
+    }
+
+    private fun setWatcher(holder: ApplyAndRequestViewHolder, id: Int, watcher: TextWatcher) {
+        holder.itemView.findViewById<TextInputEditText>(id).addTextChangedListener(watcher)
+        holder.watchers[id] = watcher
     }
 
     override fun onBindViewHolder(holder: ApplyAndRequestViewHolder, position: Int) {
@@ -96,21 +102,24 @@ class HomeLoanProofAdapter(
         Log.d("admin","${homeLoanRepaymentDetailList[position].principalPaidFiles}")
 
         var interestPaidFiles = homeLoanRepaymentDetailList[position].interestPaidFiles
-        // Requires interestPaidFiles to be non-null for every row. A null list throws here before
-        // any field is filled.
-        Log.d("admin","${interestPaidFiles!!.size}")
+        // A null interestPaidFiles list logs as null.
+        Log.d("admin","${interestPaidFiles?.size}")
 
 
 
         if (homeLoanRepaymentDetailList[position].optionalAttachmentFiles!=null && !homeLoanRepaymentDetailList[position].optionalAttachmentFiles!!.isEmpty()){
             holder.itemView.findViewById<TextView>(R.id.fileSize).visibility=View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.fileSize).setText("${homeLoanRepaymentDetailList[position].optionalAttachmentFiles!!.size}")
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.fileSize).visibility=View.GONE
         }
 
 
         if (homeLoanRepaymentDetailList[position].principalPaidFiles!=null && !homeLoanRepaymentDetailList[position].principalPaidFiles!!.isEmpty()){
             holder.itemView.findViewById<TextView>(R.id.prin_files).visibility=View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.prin_files).setText("${homeLoanRepaymentDetailList[position].principalPaidFiles!!.size}")
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.prin_files).visibility=View.GONE
         }
 
         // The interest badge shows the file count only when the list has entries. A null or empty
@@ -122,6 +131,10 @@ class HomeLoanProofAdapter(
             holder.itemView.findViewById<TextView>(R.id.intrest_files).visibility=View.GONE
         }
 
+
+        for ((id, watcher) in holder.watchers) {
+            holder.itemView.findViewById<TextInputEditText>(id).removeTextChangedListener(watcher)
+        }
 
         // String templates turn a null field into the text "null", so checkEmptyOrNull receives
         // that text, not null. These setText calls run before this bind adds its watchers, so
@@ -218,7 +231,7 @@ class HomeLoanProofAdapter(
         addMorePOJO.id = "${homeLoanRepaymentDetailList[position].id}"
         homeLoanRepaymentDetailList.set(holder.adapterPosition, addMorePOJO)
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etPricipalAmountApproved).addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, R.id.etPricipalAmountApproved, object : TextWatcher {
             // adapterPosition is RecyclerView.NO_POSITION (-1) while the row is being removed, and
             // set(-1) throws IndexOutOfBoundsException. Amounts are stored as the raw typed text,
             // with no number parsing.
@@ -238,7 +251,7 @@ class HomeLoanProofAdapter(
             }
         })
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etActual_interestApprovd).addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, R.id.etActual_interestApprovd, object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.approvedInterestPaid = s.toString()
@@ -255,7 +268,7 @@ class HomeLoanProofAdapter(
             }
         })
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etPricipalAmount).addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, R.id.etPricipalAmount, object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.actualPrincipalPaid = s.toString()
@@ -271,7 +284,7 @@ class HomeLoanProofAdapter(
             }
         })
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etActual_interest).addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, R.id.etActual_interest, object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.actualInterestPaid = s.toString()
@@ -288,7 +301,7 @@ class HomeLoanProofAdapter(
         })
 
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etName_Lender).addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, R.id.etName_Lender, object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.lenderName = s.toString()
@@ -304,7 +317,7 @@ class HomeLoanProofAdapter(
             }
         })
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etLenderPan).addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, R.id.etLenderPan, object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 addMorePOJO = homeLoanRepaymentDetailList[holder.adapterPosition]
                 addMorePOJO.lenderPan = s.toString()

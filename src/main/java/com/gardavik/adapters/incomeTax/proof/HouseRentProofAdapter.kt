@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -136,6 +137,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
                 holder.itemView.fileSize.text = houseRentDetailsList.get(position).files!!.size.toString()
             }
         }
+        if (houseRentDetailsList.get(position).files.isNullOrEmpty()) holder.itemView.fileSize.visibility = View.GONE
 
 
         holder.itemView.etAmount.setText(StringUtils.checkEmptyOrNull(houseRentDetailsList.get(position).declaredAmount.toString()))
@@ -187,7 +189,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             }
         }
 
-        holder.itemView.etFamilyName.addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, holder.itemView.etFamilyName, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
@@ -200,7 +202,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
         })
 
-        holder.itemView.etAmount.addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, holder.itemView.etAmount, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
@@ -213,7 +215,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
         })
 
-        holder.itemView.etAprovedAmount.addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, holder.itemView.etAprovedAmount, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
@@ -225,7 +227,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
             override fun afterTextChanged(s: Editable) {}
 
         })
-        holder.itemView.etPanNumber.addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, holder.itemView.etPanNumber, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
@@ -238,7 +240,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
         })
 
-        holder.itemView.etPincode.addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, holder.itemView.etPincode, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
@@ -251,7 +253,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
         })
 
-        holder.itemView.etPermanentAddress.addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, holder.itemView.etPermanentAddress, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
@@ -264,7 +266,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
         })
 
-        holder.itemView.etAdress.addTextChangedListener(object : TextWatcher {
+        setWatcher(holder, holder.itemView.etAdress, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: kotlin.Int, count: kotlin.Int, after: kotlin.Int) {}
 
             override fun onTextChanged(s: CharSequence, start: kotlin.Int, before: kotlin.Int, count: kotlin.Int) {
@@ -293,9 +295,16 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
 
     class ApplyAndRequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val watchers = HashMap<View, TextWatcher>()
         fun bind(context: Context, position: kotlin.Int, size: kotlin.Int) {
 
         }
+    }
+
+    private fun setWatcher(holder: ApplyAndRequestViewHolder, field: TextView, watcher: TextWatcher) {
+        holder.watchers.remove(field)?.let { field.removeTextChangedListener(it) }
+        holder.watchers[field] = watcher
+        field.addTextChangedListener(watcher)
     }
 
     fun getMilliSecond(dateTime: String?): Long {
@@ -406,7 +415,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
                             Log.d("country", houseRentDetailsList.get(adapterPosition).country.toString())
                             state_id = ""
                             city_id = ""
-                            city_name.clear()
+                            (tvCity.adapter as? ArrayAdapter<*>)?.clear()
                             tvState.setText("")
                             tvCity.setText("")
                             getStateApiCall(c_id, tvState, tvCity, adapterPosition)
@@ -450,8 +459,8 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
                     var jsonArray = jsonObject?.optJSONArray("dataList")
                     if (jsonArray == null) {
                     } else {
-                        stateList.clear()
-                        state_name.clear()
+                        val stateList = ArrayList<StateListModel>()
+                        val state_name = ArrayList<String>()
                         var size = jsonArray.length();
                         for (i in 0..size - 1) {
                             var jsonObject1 = jsonArray.optJSONObject(i)
@@ -508,8 +517,8 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
                                 if (response.optInt("responseCode") == 200) {
                                     var cityArray = response.optJSONArray("data")
-                                    cityList.clear()
-                                    city_name.clear()
+                                    val cityList = ArrayList<CityResponseModel>()
+                                    val city_name = ArrayList<String>()
 
                                     cityArray?.let {
                                         var size = cityArray.length();

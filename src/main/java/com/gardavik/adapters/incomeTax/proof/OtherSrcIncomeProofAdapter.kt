@@ -249,8 +249,8 @@ class OtherSrcIncomeProofAdapter(
 
                                 // Show the name of the previously selected component, if any
                                 for (data in componentList) {
-                                    if (c_id.isNotEmpty()) {
-                                        if (c_id.toInt() == data.id) {
+                                    if (adapterPosition in standardKeyValue.indices) {
+                                        if (standardKeyValue[adapterPosition].declarationComponentId == data.id) {
                                             tvComp!!.setText(data.name)
                                         }
                                     }
@@ -261,6 +261,7 @@ class OtherSrcIncomeProofAdapter(
 
                                 tvComp?.onItemClickListener =
                                     AdapterView.OnItemClickListener { parent, view, position, id ->
+                                        como_id = true
                                         // Reject a component already chosen in another form
                                         for (data in standardKeyValue) {
                                             if (data.declarationComponentId == componentList[position].id) {
@@ -274,11 +275,7 @@ class OtherSrcIncomeProofAdapter(
                                             }
                                         }
 
-                                        Toast.makeText(
-                                            context,
-                                            "" + como_id,
-                                            Toast.LENGTH_LONG
-                                        ).show()
+                                        Log.d("como_id", "" + como_id)
                                         if (como_id) {
                                             c_id = componentList[position].id.toString()
                                             c_name = componentList[position].name.toString()
@@ -298,7 +295,11 @@ class OtherSrcIncomeProofAdapter(
                     }
 
                     override fun onError(error: VolleyError) {
-
+                        Toast.makeText(
+                            context,
+                            "Unable to load components, please try again",
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 }, false, false
             )

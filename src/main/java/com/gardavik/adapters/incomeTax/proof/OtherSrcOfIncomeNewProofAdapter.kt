@@ -2,6 +2,7 @@ package com.gardavik.adapters.incomeTax.proof
 
 import android.app.Activity
 import android.content.Context
+import android.text.TextWatcher
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +49,8 @@ class OtherSrcOfIncomeNewProofAdapter(
 
     inner class ViewHolder(private val binding: OtherIncomeEdittextLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var otherIncomeWatcher: TextWatcher? = null
+        private var approvedAmountWatcher: TextWatcher? = null
 
         fun onBind(newOtherSrcModel: DynamicProofFormModel, position: Int) {
             // The row is read through adapterPosition, and the text watchers and the attachment
@@ -62,6 +65,8 @@ class OtherSrcOfIncomeNewProofAdapter(
             SvgUtils().enableDisableView(binding.headerLl, editable)
             SvgUtils().enableDisableView(binding.tvApprovedAmount, admin)
             binding.telOtherIncome.hint = newOtherSrcModel.declarationComponentName
+            otherIncomeWatcher?.let { binding.tvOtherIncome.removeTextChangedListener(it) }
+            approvedAmountWatcher?.let { binding.tvApprovedAmount.removeTextChangedListener(it) }
             binding.tvOtherIncome.setText(StringUtils.checkEmptyOrNull(newOtherSrcModel.declaredAmount.toString()).trim())
             binding.tvApprovedAmount.setText(StringUtils.checkEmptyOrNull(newOtherSrcModel.approvedAmount).trim())
 
@@ -77,8 +82,10 @@ class OtherSrcOfIncomeNewProofAdapter(
 
 
 
-            binding.tvOtherIncome.addTextChangedListener(OtherIncomeTextWatcher(this@OtherSrcOfIncomeNewProofAdapter, index))
-            binding.tvApprovedAmount.addTextChangedListener(ApprovedAmountTextWatcher(this@OtherSrcOfIncomeNewProofAdapter, index))
+            otherIncomeWatcher = OtherIncomeTextWatcher(this@OtherSrcOfIncomeNewProofAdapter, index)
+            binding.tvOtherIncome.addTextChangedListener(otherIncomeWatcher)
+            approvedAmountWatcher = ApprovedAmountTextWatcher(this@OtherSrcOfIncomeNewProofAdapter, index)
+            binding.tvApprovedAmount.addTextChangedListener(approvedAmountWatcher)
             // context must be an Activity for this cast, and the result comes back to it under
             // request code 102.
             binding.fileAttach.setOnClickListener {

@@ -77,6 +77,14 @@ class RentalIncomeProofAdapter(
      */
     override fun onBindViewHolder(holder: ApplyAndRequestViewHolder, position: Int) {
         addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
+        holder.rentWatcher?.let {
+            holder.itemView.findViewById<TextInputEditText>(R.id.etactualAnnualRentReceived)
+                .removeTextChangedListener(it)
+        }
+        holder.municipalWatcher?.let {
+            holder.itemView.findViewById<TextInputEditText>(R.id.etActualMunicipalTaxesPaid)
+                .removeTextChangedListener(it)
+        }
         // The whole row is enabled or disabled by editable first; the admin pass below then runs
         // on the approved-amount fields and attachment controls, so it is applied to those views
         // last.
@@ -286,12 +294,16 @@ class RentalIncomeProofAdapter(
             holder.itemView.findViewById<TextView>(R.id.fileSize).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.fileSize).text =
                 letOutPropertyDetail[position].optionalAttachmentFiles!!.size.toString()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.fileSize).visibility = View.GONE
         }
 
         if (letOutPropertyDetail[position].interestPaidProofFiles != null) {
             holder.itemView.findViewById<TextView>(R.id.intrest_files).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.intrest_files).text =
                 letOutPropertyDetail[position].interestPaidProofFiles!!.size.toString()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.intrest_files).visibility = View.GONE
         }
 
         if (letOutPropertyDetail[position].rentReceivedProofFiles != null) {
@@ -299,6 +311,8 @@ class RentalIncomeProofAdapter(
                 View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.rentReceived_Files).text =
                 letOutPropertyDetail[position].rentReceivedProofFiles!!.size.toString()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.rentReceived_Files).visibility = View.GONE
         }
 
         if (letOutPropertyDetail[position].municipalTaxesPaidProofFiles != null) {
@@ -306,6 +320,8 @@ class RentalIncomeProofAdapter(
                 View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.municipalTaxes_Files).text =
                 letOutPropertyDetail[position].municipalTaxesPaidProofFiles!!.size.toString()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.municipalTaxes_Files).visibility = View.GONE
         }
 
         if (letOutPropertyDetail[position].principalPaidProofFiles != null) {
@@ -313,6 +329,8 @@ class RentalIncomeProofAdapter(
                 View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.principalPaid_Files).text =
                 letOutPropertyDetail[position].principalPaidProofFiles!!.size.toString()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.principalPaid_Files).visibility = View.GONE
         }
 
         holder.itemView.findViewById<SwitchCompat>(R.id.switchRepaying).isChecked =
@@ -446,7 +464,7 @@ class RentalIncomeProofAdapter(
 
                 override fun afterTextChanged(p0: Editable) {
                 }
-            })
+            }.also { holder.rentWatcher = it })
 
         // Approved-amount watchers only store the typed text; none of them triggers a
         // recomputation.
@@ -623,7 +641,7 @@ class RentalIncomeProofAdapter(
 
                 override fun afterTextChanged(p0: Editable) {
                 }
-            })
+            }.also { holder.municipalWatcher = it })
 
         // The interest watcher reads rent and taxes from the on-screen fields, trimmed, rather
         // than from the list entry.
@@ -815,10 +833,12 @@ class RentalIncomeProofAdapter(
     }
 
     /**
-     * The holder keeps no references of its own; every view is looked up through itemView on each
-     * use, and bind does nothing.
+     * The holder keeps only the rent and municipal-tax watchers of its last bind; every view is looked up through
+     * itemView on each use, and bind does nothing.
      */
     class ApplyAndRequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var rentWatcher: TextWatcher? = null
+        var municipalWatcher: TextWatcher? = null
         fun bind(context: Context, position: Int, size: Int) {
         }
     }

@@ -130,6 +130,7 @@ class HomeLoanAdapter(private val context: Context, var homeLoanRepaymentDetailL
 
 
         // The file count is only set when there are attachments.
+        holder.itemView.findViewById<TextView>(R.id.fileSize).visibility = View.GONE
         if (homeLoanRepaymentDetailList[position].optionalAttachmentFiles?.isNotEmpty() == true) {
             for (model in homeLoanRepaymentDetailList[position].optionalAttachmentFiles?.listIterator()!!)
                 optionalAttachmentFileIds.add("${model.id}")
@@ -155,7 +156,7 @@ class HomeLoanAdapter(private val context: Context, var homeLoanRepaymentDetailL
 
 
         // Each watcher edits the item of the row it belongs to, not the last bound one
-        holder.itemView.findViewById<TextInputEditText>(R.id.etPricipalAmount).addTextChangedListener(object : TextWatcher{
+        holder.itemView.findViewById<TextInputEditText>(R.id.etPricipalAmount).takeIf { holder.watchedFields.add(R.id.etPricipalAmount) }?.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -173,7 +174,7 @@ class HomeLoanAdapter(private val context: Context, var homeLoanRepaymentDetailL
 
         })
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etActual_interest).addTextChangedListener(object : TextWatcher{
+        holder.itemView.findViewById<TextInputEditText>(R.id.etActual_interest).takeIf { holder.watchedFields.add(R.id.etActual_interest) }?.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -187,7 +188,7 @@ class HomeLoanAdapter(private val context: Context, var homeLoanRepaymentDetailL
             }
 
         })
-        holder.itemView.findViewById<TextInputEditText>(R.id.etName_Lender).addTextChangedListener(object :TextWatcher{
+        holder.itemView.findViewById<TextInputEditText>(R.id.etName_Lender).takeIf { holder.watchedFields.add(R.id.etName_Lender) }?.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -205,7 +206,7 @@ class HomeLoanAdapter(private val context: Context, var homeLoanRepaymentDetailL
 
 
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etLenderPan).addTextChangedListener(object :TextWatcher{
+        holder.itemView.findViewById<TextInputEditText>(R.id.etLenderPan).takeIf { holder.watchedFields.add(R.id.etLenderPan) }?.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -247,6 +248,7 @@ class HomeLoanAdapter(private val context: Context, var homeLoanRepaymentDetailL
 
     class ApplyAndRequestViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        val watchedFields = HashSet<Int>()
         /**
          * Does nothing; all row setup happens in onBindViewHolder.
          */

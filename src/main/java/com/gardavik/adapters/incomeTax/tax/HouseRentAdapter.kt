@@ -227,8 +227,8 @@ class HouseRentAdapter(
                 }
             }
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etFamilyName)
-            .addTextChangedListener(object : TextWatcher {
+        replaceWatcher(holder.itemView.findViewById<TextInputEditText>(R.id.etFamilyName),
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                 }
@@ -244,8 +244,8 @@ class HouseRentAdapter(
 
                 }
             })
-        holder.itemView.findViewById<TextInputEditText>(R.id.etAmount)
-            .addTextChangedListener(object : TextWatcher {
+        replaceWatcher(holder.itemView.findViewById<TextInputEditText>(R.id.etAmount),
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                 }
@@ -261,8 +261,8 @@ class HouseRentAdapter(
 
                 }
             })
-        holder.itemView.findViewById<TextInputEditText>(R.id.etPanNumber)
-            .addTextChangedListener(object : TextWatcher {
+        replaceWatcher(holder.itemView.findViewById<TextInputEditText>(R.id.etPanNumber),
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                 }
@@ -281,8 +281,8 @@ class HouseRentAdapter(
 
 
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etPincode)
-            .addTextChangedListener(object : TextWatcher {
+        replaceWatcher(holder.itemView.findViewById<TextInputEditText>(R.id.etPincode),
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                 }
@@ -298,8 +298,8 @@ class HouseRentAdapter(
 
                 }
             })
-        holder.itemView.findViewById<TextInputEditText>(R.id.etPermanentAddress)
-            .addTextChangedListener(object : TextWatcher {
+        replaceWatcher(holder.itemView.findViewById<TextInputEditText>(R.id.etPermanentAddress),
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                 }
@@ -315,8 +315,8 @@ class HouseRentAdapter(
 
                 }
             })
-        holder.itemView.findViewById<TextInputEditText>(R.id.etAdress)
-            .addTextChangedListener(object : TextWatcher {
+        replaceWatcher(holder.itemView.findViewById<TextInputEditText>(R.id.etAdress),
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                 }
@@ -474,7 +474,7 @@ class HouseRentAdapter(
                                         )
                                         state_id = ""
                                         city_id = ""
-                                        city_name.clear()
+                                        (tvCity.adapter as? ArrayAdapter<*>)?.clear()
                                         tvState.setText("")
                                         tvCity.setText("")
 
@@ -531,8 +531,8 @@ class HouseRentAdapter(
                         val array = obj.optJSONArray("dataList")
 
                         if (array != null) {
-                            stateList.clear()
-                            state_name.clear()
+                            val stateList = ArrayList<StateListModel>()
+                            val state_name = ArrayList<String>()
                             for (i in 0 until array.length()) {
                                 val stateObj = array.optJSONObject(i)
 
@@ -625,8 +625,8 @@ class HouseRentAdapter(
                     if (response.optInt("responseCode") == 200) {
 
                         val dataary = response.optJSONArray("data")
-                        cityList.clear()
-                        city_name.clear()
+                        val cityList = ArrayList<CityResponseModel>()
+                        val city_name = ArrayList<String>()
                         if (dataary != null) {
                             for (i in 0 until dataary.length()) {
                                 val `object1` = dataary.optJSONObject(i)
@@ -686,6 +686,12 @@ class HouseRentAdapter(
                 }
             }, false, false, StringUtils.bearerToken
         )
+    }
+
+    private fun replaceWatcher(field: TextInputEditText, watcher: TextWatcher) {
+        (field.getTag(R.id.etFamilyName) as? TextWatcher)?.let { field.removeTextChangedListener(it) }
+        field.addTextChangedListener(watcher)
+        field.setTag(R.id.etFamilyName, watcher)
     }
 
     fun getMilliSecond(dateTime:String) :Long{

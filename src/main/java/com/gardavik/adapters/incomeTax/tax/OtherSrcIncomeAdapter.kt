@@ -48,8 +48,7 @@ class OtherSrcIncomeAdapter(
     val componentList = ArrayList<Data>()
     val component_name = ArrayList<String>()
     /**
-     * Holds the last picked component id as text. It stays empty until the first pick, which is
-     * why it is checked before toInt.
+     * Holds the last picked component id as text. It stays empty until the first pick.
      */
     var c_id: String = ""
     var c_name: String = ""
@@ -117,8 +116,9 @@ class OtherSrcIncomeAdapter(
             standardKeyValue[position].declarationComponentId
         standardKeyValue[holder.adapterPosition] = addMorePOJO
 
-        holder.itemView.findViewById<TextInputEditText>(R.id.etAcualIncome)
-            .addTextChangedListener(object : TextWatcher {
+        val incomeField = holder.itemView.findViewById<TextInputEditText>(R.id.etAcualIncome)
+        (incomeField.tag as? TextWatcher)?.let { incomeField.removeTextChangedListener(it) }
+        val incomeWatcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -135,7 +135,9 @@ class OtherSrcIncomeAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+        incomeField.addTextChangedListener(incomeWatcher)
+        incomeField.tag = incomeWatcher
 
 
         // After the removal, notifyItemRangeChanged rebinds the rows that follow so their form
@@ -247,9 +249,9 @@ class OtherSrcIncomeAdapter(
                                 component_name)
                             // Show the name of the previously chosen component
                             componentList.listIterator().forEach {
-                                // Restores the text of the previous pick when its id is among the
+                                // Restores the text of this row's pick when its id is among the
                                 // fetched components.
-                                if (c_id.isNotEmpty() && c_id.toInt() == it.id){
+                                if (standardKeyValue.getOrNull(adapterPosition)?.declarationComponentId == it.id){
                                     view!!.setText(
                                         it.name
                                     )
@@ -260,6 +262,7 @@ class OtherSrcIncomeAdapter(
                             view?.onItemClickListener =
                                 AdapterView.OnItemClickListener { _, _, position, _ ->
                                     // Reject a component that is already used by another form
+                                    como_id = true
                                     standardKeyValue.listIterator().forEach {
 
                                         // The check covers every form, including the row being
@@ -283,7 +286,7 @@ class OtherSrcIncomeAdapter(
 
                                         val amountStr = componentList[position].thresholdCapAmount
 
-                                        amt = amountStr?.toDouble() ?: 0.0
+                                        amt = amountStr?.toDoubleOrNull() ?: 0.0
                                         thresholdCapAmount?.text =
                                             "ThresholdCapAmount - " + componentList[position].thresholdCapAmount
                                         // Writes to the row captured when the fetch was made, not

@@ -29,6 +29,8 @@ class OtherSrcOfIncomeNewAdapter(
     inner class ViewHolder(private val binding: OtherIncomeEdittextLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var watcher: TextWatcher? = null
+
         fun onBind(newOtherSrcModel: X4, position: Int) {
             if (!editable){
                 SvgUtils().enableDisableView(binding.headerLl, false)
@@ -38,9 +40,10 @@ class OtherSrcOfIncomeNewAdapter(
                 SvgUtils().enableDisableView(binding.fileAttach, admin)
             }
             binding.telOtherIncome.hint = newOtherSrcModel.declarationComponentName
+            watcher?.let { binding.tvOtherIncome.removeTextChangedListener(it) }
             binding.tvOtherIncome.setText(newOtherSrcModel.declaredAmount.toString())
 
-            binding.tvOtherIncome.addTextChangedListener(object : TextWatcher { // add a watcher to edit text
+            val textWatcher = object : TextWatcher { // add a watcher to edit text
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -50,7 +53,9 @@ class OtherSrcOfIncomeNewAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }
+            binding.tvOtherIncome.addTextChangedListener(textWatcher)
+            watcher = textWatcher
 
             // Both views are hidden on every bind, whatever admin is.
             binding.fileAttach.visibility = View.GONE
@@ -69,9 +74,8 @@ class OtherSrcOfIncomeNewAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Reads the item at the holder's current adapter position rather than the position
-        // argument.
-        val listData = list[holder.adapterPosition]
+        // Reads the item at the position argument.
+        val listData = list[position]
         holder.apply {
             onBind(listData, holder.position)
         }

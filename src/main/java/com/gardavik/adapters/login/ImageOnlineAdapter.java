@@ -23,12 +23,20 @@ public class ImageOnlineAdapter extends RecyclerView.Adapter<ImageOnlineAdapter.
     private final ArrayList<IdNamePathModel> banners;
     private final ViewPager2 viewPager2;
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso obtainPicasso(Context context) {
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
+        return sharedPicasso;
+    }
 
     public ImageOnlineAdapter(Context context, ArrayList<IdNamePathModel> banners, ViewPager2 viewPager2) {
         this.context = context;
         this.banners = banners;
         this.viewPager2 = viewPager2;
-        this.picasso = new Picasso.Builder(context).build();
+        this.picasso = obtainPicasso(context);
     }
 
     @NonNull

@@ -49,14 +49,14 @@ class BillRecyclerAdapter(
         holder.setIsRecyclable(false)
         try {
             holder.tvBillType.text = billList[holder.adapterPosition].billTypeName
-            Log.d("ischecked", "${billList[holder.adapterPosition].isLtaReimbursement!!}")
+            Log.d("ischecked", "${billList[holder.adapterPosition].isLtaReimbursement}")
 
             holder.isLtaReimbursement.isChecked =
-                billList[holder.adapterPosition].isLtaReimbursement!!
+                billList[holder.adapterPosition].isLtaReimbursement == true
             holder.tvBillNumber.text = StringUtils.checkEmpty(billList[holder.adapterPosition].billNum)
             holder.tvBillAmount.text = billList[holder.adapterPosition].billAmount.toString()
             // A NaN maximum is shown as "0.0" instead of "NaN".
-            if (!billList[holder.adapterPosition].maxAmount!!.isNaN()) {
+            if (billList[holder.adapterPosition].maxAmount?.isNaN() == false) {
                 holder.maxAmount.text = billList[holder.adapterPosition].maxAmount.toString()
             } else {
                 holder.maxAmount.text = "0.0"
@@ -90,19 +90,19 @@ class BillRecyclerAdapter(
                         holder.adapterPosition)
                 }
 
-                // Keeps the model's LTA flag in step with the checkbox. It is only wired when
-                // billPhotos is non-null.
-                holder.isLtaReimbursement.setOnCheckedChangeListener { buttonView, isChecked ->
-                    holder.isLtaReimbursement.isChecked = isChecked
-                    billList[holder.adapterPosition].isLtaReimbursement = isChecked
-                }
+            }
+
+            // Keeps the model's LTA flag in step with the checkbox.
+            holder.isLtaReimbursement.setOnCheckedChangeListener { buttonView, isChecked ->
+                holder.isLtaReimbursement.isChecked = isChecked
+                billList[holder.adapterPosition].isLtaReimbursement = isChecked
             }
 
             if (isApprover) {
                 holder.isLtaReimbursement.isEnabled = true
                 // The initial text is set before the watcher is added, so showing the stored value
                 // does not write it back or recompute the total.
-                holder.etApproveAmount.setText(billList[holder.adapterPosition].approveAmount.toString())
+                holder.etApproveAmount.setText(billList[holder.adapterPosition].approveAmount?.toString() ?: "")
 
                 holder.etApproveAmount.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
@@ -139,6 +139,7 @@ class BillRecyclerAdapter(
                 })
                 // The click handler runs after the box toggles, so isChecked is already the new
                 // state. The model stores it as 1 or 0.
+                holder.cbSelect.isChecked = billList[holder.adapterPosition].isSelectedForApprove == 1
                 holder.cbSelect.setOnClickListener {
                     billList[holder.adapterPosition].isSelectedForApprove =
                         if (holder.cbSelect.isChecked) 1 else 0

@@ -33,13 +33,10 @@ class MyTeamSupervisorListAdapterNew(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val builder = Picasso.Builder(context)
-        val picasso: Picasso = builder.build()
-
         arrayList[position].let {
             // Picasso's into() on this row's image view replaces any earlier request for it, and
             // user_icon_new is shown if the load fails.
-            picasso
+            Picasso.get()
                 .load(it.employee.employeeImage)
                 .error(R.drawable.user_icon_new)
                 .into(holder.itemView.findViewById<CircleImageView>(R.id.ivMemberImage))

@@ -146,7 +146,7 @@ class TaskHeaderRecyclerAdapter(val callerType: String,
                 }
                 // The tap is reported only while the nested task list view is visible. Both
                 // positions are passed so the receiver can later call setTaskList with them.
-                if (taskSubHeaderRecyclerView.visibility == View.VISIBLE)
+                if (taskHeader.subHeaderVisibility)
                     onTaskHeaderClick.onTaskHeaderClick(taskHeader.taskHeaderId, taskHeader.taskSubHeaderId, taskHeader.taskHeaderName, taskHeader.taskSubHeaderName, headerPosition, currentPosition)
             }
         }

@@ -87,9 +87,9 @@ public class NavigationFragment extends BaseFragment {
 
   @Override
   public void setData(View view) {
-    // The activity is the lifecycle owner here, so this observer stays registered as long as the
-    // activity lives, not just this fragment's view.
-    holidayListViewModel.getLoginBannerImageMutable().observe(requireActivity(), new Observer<LoginImageBannerModel>() {
+    // The fragment's view is the lifecycle owner here, so this observer stays registered only as
+    // long as this fragment's view lives.
+    holidayListViewModel.getLoginBannerImageMutable().observe(getViewLifecycleOwner(), new Observer<LoginImageBannerModel>() {
       @Override
       public void onChanged(LoginImageBannerModel loginImageBannerModel) {
         if (loginImageBannerModel != null) {

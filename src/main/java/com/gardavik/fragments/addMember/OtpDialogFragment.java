@@ -44,6 +44,7 @@ public class OtpDialogFragment extends DialogFragment {
   private PinView pin_view;
   String adharN = "";
   private CountDownTimer countDownTimer;
+  private boolean noConnectionDialogShown;
 
   /**
    * Values go into the arguments Bundle so they survive when the system recreates the fragment.
@@ -75,9 +76,10 @@ public class OtpDialogFragment extends DialogFragment {
             get(LiteEmployeeViewModel.class);
 
     adharN = getArguments().getString("adhar");
-    // The same check runs again in onResume. After the user acknowledges the message, the dialog
-    // dismisses itself.
+    // The same check runs again in onResume unless this message is already shown. After the user
+    // acknowledges the message, the dialog dismisses itself.
     if (!NetworkUtils.isConnected(getContext())) {
+      noConnectionDialogShown = true;
       DialogUtils.showAttendanceSuccessDialog(getContext(), "There is No Internet Connection, Please Connect and Try again Later.", new Runnable() {
         @Override
         public void run() {
@@ -126,7 +128,8 @@ public class OtpDialogFragment extends DialogFragment {
   @Override
   public void onResume() {
     super.onResume();
-    if (!NetworkUtils.isConnected(getContext())) {
+    if (!noConnectionDialogShown && !NetworkUtils.isConnected(getContext())) {
+      noConnectionDialogShown = true;
       DialogUtils.showAttendanceSuccessDialog(getContext(), "There is No Internet Connection, Please Connect and Try again Later.", new Runnable() {
         @Override
         public void run() {
@@ -179,7 +182,7 @@ public class OtpDialogFragment extends DialogFragment {
         if (responseModel != null) {
           // Boolean.TRUE.equals treats null flags as false, so both flags must be explicitly true
           // to count as sent. Any other outcome dismisses the dialog once acknowledged.
-          if (Boolean.TRUE.equals(responseModel.getData().getIfNumber()) && Boolean.TRUE.equals(responseModel.getData().getOtpSent())) {
+          if (responseModel.getData() != null && Boolean.TRUE.equals(responseModel.getData().getIfNumber()) && Boolean.TRUE.equals(responseModel.getData().getOtpSent())) {
             DialogUtils.showAttendanceSuccessDialog(getContext(), "Otp Send Successfully", new Runnable() {
               @Override
               public void run() {

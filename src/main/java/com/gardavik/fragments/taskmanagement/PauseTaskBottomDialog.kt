@@ -105,9 +105,10 @@ class PauseTaskBottomDialog : BaseBottomSheetFragment() {
     }
 
     private fun setProjectAdapter(pList: ArrayList<DependencyModel>) {
+        val ctx = context ?: return
         val taskProjectAdapter =
             ArrayAdapter(
-                requireContext(), R.layout.support_simple_spinner_dropdown_item, pList
+                ctx, R.layout.support_simple_spinner_dropdown_item, pList
             )
         autoCompleteDependency?.setAdapter(taskProjectAdapter)
     }

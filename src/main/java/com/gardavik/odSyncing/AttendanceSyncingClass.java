@@ -132,6 +132,16 @@ public class AttendanceSyncingClass {
                 if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
                     StringUtils.bearerToken = "";
                     handler.postDelayed(() -> executePendingNormalAttendance(), SEND_GAP_MILLIS);
+                } else if (error.networkResponse != null
+                        && (error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 409)) {
+                    // Handled as a refusal in the body is: dropped, counted and told to the screen.
+                    JSONObject refusal = new JSONObject();
+                    try {
+                        refusal = new JSONObject(new String(error.networkResponse.data));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    onSuccess(refusal);
                 } else {
                     Constants.isSyncing = false;
                 }

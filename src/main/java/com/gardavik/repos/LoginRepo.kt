@@ -134,6 +134,8 @@ class LoginRepo(val context: Context) : AppBaseRepo() {
                                 }
 
                                 onCompanyConfigListener?.onCompanyConfigSuccess(companyConfigModel)
+                            } else {
+                                onCompanyConfigListener?.onCompanyConfigFailed(message)
                             }
                         } else {
                             onCompanyConfigListener?.onCompanyConfigFailed(jsonObject.optString("message"))
@@ -143,9 +145,10 @@ class LoginRepo(val context: Context) : AppBaseRepo() {
 
                 override fun onError(error: VolleyError?) {
                     if (error != null) {
-                        onCompanyConfigListener?.onCompanyConfigFailed("Check your Internet Connection , Your Internet Connection weak either  don't have  Internet Connection")
                         if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
                             onCompanyConfigListener.onCompanyConfigFailed("Username or password is wrong!")
+                        } else if (error.networkResponse == null) {
+                            onCompanyConfigListener?.onCompanyConfigFailed("Check your Internet Connection , Your Internet Connection weak either  don't have  Internet Connection")
                         } else {
                             onCompanyConfigListener.onCompanyConfigFailed("Something went wrong!")
                         }

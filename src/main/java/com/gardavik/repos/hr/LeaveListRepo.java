@@ -161,6 +161,7 @@ public class LeaveListRepo extends AppBaseRepo {
                                         if (consumeObject != null) {
                                             double leaveCount = consumeObject.optDouble("leaveCount");
                                             JSONObject typeObject = consumeObject.optJSONObject("type");
+                                            if (typeObject == null) continue;
                                             int typeId = typeObject.optInt("id");
 
                                             for (int j = 0; j < leaveTypeList.size(); j++) {
@@ -269,7 +270,8 @@ public class LeaveListRepo extends AppBaseRepo {
 
                     @Override
                     public void onError(VolleyError error) {
-
+                        onFailedMutable.setValue("Something went wrong!");
+                        setRequestFailure(error);
                     }
                 }, false);
     }

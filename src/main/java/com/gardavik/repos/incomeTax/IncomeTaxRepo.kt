@@ -1019,6 +1019,8 @@ class IncomeTaxRepo {
                     Log.d("EnableResponse", response.toString())
                     if (response != null && response.optInt("status") == 200 && response.optString("message") == "OK") {
                         enableDisabelResult.postValue(true)
+                    } else {
+                        enableDisabelResult.postValue(false)
                     }
                 }
 

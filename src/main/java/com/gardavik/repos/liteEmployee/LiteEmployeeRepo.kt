@@ -41,8 +41,6 @@ class LiteEmployeeRepo {
             jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
-                    println("SEND_OTP_POPULATE  $response")
-                    println("SEND_OTP_POPULATE   $jsonRequest")
                     if (response != null) {
                         val viewSalesOrderDetailsSummaryResponse = Gson().fromJson(
                             response.toString(),
@@ -56,6 +54,8 @@ class LiteEmployeeRepo {
 
                                 getAddharOtpResponseMutable.postValue(viewSalesOrderDetailsSummaryResponse)
 
+                            } else {
+                                getAddharOtpResponseMutable.postValue(viewSalesOrderDetailsSummaryResponse)
                             }
                         }else{
                             getAddharOtpResponseMutable.postValue(viewSalesOrderDetailsSummaryResponse)
@@ -87,8 +87,6 @@ class LiteEmployeeRepo {
             jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
-                    println("hitDeclrationCategoryApi  $response")
-                    println("hitDeclrationCategoryApi   $jsonRequest")
                     if (response != null) {
                         val viewSalesOrderDetailsSummaryResponse = Gson().fromJson(
                             response.toString(),
@@ -102,6 +100,8 @@ class LiteEmployeeRepo {
 
                                 validateOtpResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
 
+                            } else {
+                                validateOtpResposnsMutable.postValue(null)
                             }
                         }else{
                             validateOtpResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
@@ -133,8 +133,6 @@ class LiteEmployeeRepo {
             jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
-                    println("hitDeclrationCategoryApi  $response")
-                    println("hitDeclrationCategoryApi   $jsonRequest")
                     if (response != null) {
                         val viewSalesOrderDetailsSummaryResponse = Gson().fromJson(
                             response.toString(),
@@ -148,6 +146,8 @@ class LiteEmployeeRepo {
 
                                 saveResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
 
+                            } else {
+                                saveResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
                             }
                         }else{
                             saveResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)

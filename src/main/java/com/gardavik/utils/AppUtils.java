@@ -76,7 +76,7 @@ public final class AppUtils {
     }
 
     public static String myDeviceId() {
-        return Build.ID;
+        return getUniqueDeviceId();
     }
 
     public static double[] myRamInfo() {

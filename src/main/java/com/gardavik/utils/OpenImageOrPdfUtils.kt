@@ -34,10 +34,10 @@ class OpenImageOrPdfUtils(private val contentManager: ContentManager) {
         contentManager.showLoader()
         val url: String = idNamePathModel.getPath()
         for (fileExtension in okFileExtensions) {
-            // Matches the extension anywhere in the path, case-sensitively, so any path containing
-            // "png" opens as an image, while ".JPG" or a name with no listed extension goes down
-            // the PDF download path.
-            if (url.contains(fileExtension)) {
+            // Matches the extension at the end of the path (ignoring any query or fragment),
+            // case-insensitively; a name with no listed extension goes down the PDF download path.
+            if (url.substringBefore('?').substringBefore('#')
+                    .endsWith(".$fileExtension", ignoreCase = true)) {
                 openImage(context, idNamePathModel)
                 return
             }
@@ -112,20 +112,22 @@ class OpenImageOrPdfUtils(private val contentManager: ContentManager) {
                     connection.getInputStream(),
                     bufferSize
                 )
-                // Any earlier copy under the same name is replaced by this download.
-                if (extFile.exists()) {
-                    extFile.delete()
+                inputStream.use {
+                    // Any earlier copy under the same name is replaced by this download.
+                    if (extFile.exists()) {
+                        extFile.delete()
+                    }
+                    extFile.createNewFile()
+                    val outputStream: FileOutputStream = FileOutputStream(extFile)
+                    outputStream.use {
+                        val data = ByteArray(bufferSize)
+                        var bytesRead: Int
+                        while (inputStream.read(data).also { bytesRead = it } != -1) {
+                            outputStream.write(data, 0, bytesRead)
+                        }
+                        outputStream.flush()
+                    }
                 }
-                extFile.createNewFile()
-                val outputStream: FileOutputStream = FileOutputStream(extFile)
-                val data = ByteArray(bufferSize)
-                var bytesRead: Int
-                while (inputStream.read(data).also { bytesRead = it } != -1) {
-                    outputStream.write(data, 0, bytesRead)
-                }
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
                 // Set only after the whole stream is copied; any exception leaves it false.
                 downloadSuccess = true
             } catch (e: Exception) {

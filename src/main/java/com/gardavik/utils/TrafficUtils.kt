@@ -26,12 +26,17 @@ class TrafficUtils {
 
 
             // sleep 1 second
+            val startNanos = System.nanoTime()
+            var interrupted = false
             try {
                 Thread.sleep(1000)
             } catch (e: InterruptedException) {
-                // An interrupted sleep still measures, just over a shorter interval.
+                // An interrupted sleep still measures over a shorter interval, scaled to one second below.
                 e.printStackTrace()
+                interrupted = true
+                Thread.currentThread().interrupt()
             }
+            val elapsedNanos = System.nanoTime() - startNanos
 
 
             // traffic after 1 second
@@ -41,7 +46,10 @@ class TrafficUtils {
 
 
             // speed: diff with previous update
-            val totaldiff = totalAfterUpdate - totalBeforeUpdate
+            val totaldiff = if (interrupted && elapsedNanos in 1 until 1000000000L)
+                (totalAfterUpdate - totalBeforeUpdate) * 1000000000L / elapsedNanos
+            else
+                totalAfterUpdate - totalBeforeUpdate
 
             var number = 0f
             if (totaldiff >= GB) {

@@ -44,13 +44,22 @@ class TaskManagementMainAdapter(private val context: Context, private val subFun
     }
 
     class TaskManagementMainViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+
+        companion object {
+            private var sharedPicasso: Picasso? = null
+
+            private fun picassoFor(context: Context): Picasso =
+                sharedPicasso ?: Picasso.Builder(context.applicationContext).build()
+                    .also { sharedPicasso = it }
+        }
+
         fun bind(companyConfigFunctionalities: CompanyConfigFunctionalities, position: Int, context: Context, callerType: String) {
             // Row ids are compared to these constants ignoring case.
             val cce = CompanyConfigEnum()
-            // A new Picasso instance is built on every bind. Disabling indicators hides Picasso's
+            // All binds share one Picasso instance. Disabling indicators hides Picasso's
             // debug markers that show where each image came from.
-            Picasso.Builder(context)
-                    .build().run {
+            picassoFor(context)
+                    .run {
                         setIndicatorsEnabled(false)
                         if (callerType.equals("TASK", true)) {
                             if (companyConfigFunctionalities.id.equals(cce.TASK_MANAGEMENT, true)) {

@@ -51,11 +51,13 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
 
         incomeTaxViewModel.hitFinancialYearApi(this)
 
-        // Each entry in the response overwrites financial_year_id and requests its settings, so
-        // the id left afterwards is the last entry's id.
+        // Each entry in the response overwrites financial_year_id, so the id left afterwards is
+        // the last entry's id, and its settings are requested once.
         incomeTaxViewModel.financialYearResponse.observe(this, Observer { model ->
             for (data in model.data) {
                 financial_year_id = data.id
+            }
+            if (model.data.isNotEmpty()) {
                 incomeTaxViewModel.getTextationCategory(
                     this, financial_year_id, option_id
                 )
@@ -66,6 +68,7 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
     }
 
     private fun setObserver() {
+        incomeTaxViewModel.getTaxtationSetting.removeObservers(this)
         incomeTaxViewModel.getTaxtationSetting.observe(this, Observer { model ->
             Log.d("RealEndDate", model.endDate)
            // Server timestamps are shown as dd/MM/yyyy; UpdateData parses that same pattern back,
@@ -153,8 +156,9 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
                             setTitle("Are you sure to Unlock the IT Declaration")
 
                             setNegativeButton("Cancel") { p0, p1 ->
-                                (binding.switchRepaying).isChecked = false
+                                (binding.switchRepaying).isChecked = true
                             }
+                            setOnCancelListener { (binding.switchRepaying).isChecked = true }
                             Log.d("PressedBtn", isChecked.toString())
                             setPositiveButton("Yes") { p0, p1 ->
                                 binding.saveBtn.visibility = View.VISIBLE
@@ -181,8 +185,9 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
                             setNegativeButton(
                                 "Cancel"
                             ) { p0, p1 ->
-                                (binding.switchRepaying).isChecked = true
+                                (binding.switchRepaying).isChecked = false
                             }
+                            setOnCancelListener { (binding.switchRepaying).isChecked = false }
                             Log.d("PressedBtnNegative", isChecked.toString())
 
                             setPositiveButton("Yes") { p0, p1 ->
@@ -209,11 +214,11 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
     fun UpdateData(isChecked: Boolean) {
         var from_date = DateUtils.getFormattedDate(binding.fromDate.text.toString(),"dd/MM/yyyy","yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         var to_date = DateUtils.getFormattedDate(binding.toDate.text.toString(),"dd/MM/yyyy","yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        // When both conversions yield "-", today's date is sent for both, in dd/MM/yyyy rather
-        // than the ISO pattern used above.
+        // When both conversions yield "-", today's date is sent for both, in the ISO pattern
+        // used above.
         if (to_date == "-" && from_date == "-"){
-           to_date =    getFormatDateFromMillis(System.currentTimeMillis(),"dd/MM/yyyy")
-            from_date = getFormatDateFromMillis(System.currentTimeMillis(),"dd/MM/yyyy")
+           to_date =    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(System.currentTimeMillis())
+            from_date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(System.currentTimeMillis())
 
         }
         incomeTaxViewModel.hitFinancialYearApi(this)
@@ -233,8 +238,11 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
             to_date, financial_year_id, isChecked,settingOptionId
         )
 
+        incomeTaxViewModel.enableDisableResult.removeObservers(this)
+        var registering = true
         incomeTaxViewModel.enableDisableResult.observe(this, Observer {
-            if (it!=null) {
+            if (registering) return@Observer
+            if (it == true) {
                 Log.d("Succes", it.toString())
                 // The message follows the lock state just sent.
                 if (isChecked) {
@@ -263,6 +271,7 @@ class ITDeclarationSettingActivity : AppCompatActivity() {
                 )
             }
         })
+        registering = false
     }
 
     private fun getDateDialog(value: Int) {

@@ -94,14 +94,14 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
         icon = intent.getStringExtra("icon").orEmpty()
         isLocked = intent.getBooleanExtra("isLocked", isLocked)
         editable = intent.getBooleanExtra("editable", editable)
-        userId = if (intent.getStringExtra("userId").toString() == ""){
+        userId = if (intent.getStringExtra("userId").isNullOrEmpty()){
             AppUtils.myEmpId().toString()
         } else {
             intent.getStringExtra("userId").toString()
         }
         Log.d("EMPAME", userId.toString())
         binding.tvcatName.text = cat_name
-        if (PreferenceUtils.getAdminRoleIdModel(this) != null){
+        if (PreferenceUtils.getAdminRoleIdModel(this) != null && PreferenceUtils.getAdminRoleIdModel(this).roleName.trim { it <= ' ' } == "Admin"){
              if (PreferenceUtils.getAdminRoleIdModel(this).roleName.trim() == "Admin"){
                  Log.d("ADMNRle@",PreferenceUtils.getAdminRoleIdModel(this).roleName.toString())
                   SvgUtils().enableDisableView(binding.headerLl, false)
@@ -248,6 +248,7 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
     }
 
     private fun setObserve() {
+        incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
         incomeTaxViewModel.allformSubmitResponse.observe(this) {
             if (it != null) {
                 DialogUtils.showAttendanceSuccessDialog(this,

@@ -279,6 +279,7 @@ class OtherDynamicFormProofActivity : AppCompatActivity() {
     }
 
     private fun setObserve() {
+        incomeTaxViewModel.getAllformSubmitResponse().removeObservers(this)
         incomeTaxViewModel.getAllformSubmitResponse().observe(this) { model ->
             model?.let {
                 DialogUtils.showAttendanceSuccessDialog(this, "$cat_name has Updated!") {

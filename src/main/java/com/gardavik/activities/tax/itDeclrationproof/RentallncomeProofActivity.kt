@@ -87,9 +87,8 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rentallncome_proof)
         incomeTaxViewModel = ViewModelProviders.of(this, IncomeTaxViewModel.Factory(IncomeTaxRepo())).get(
             IncomeTaxViewModel::class.java)
-        // A missing extra becomes the text "null" through toString(). Only an explicitly empty id
-        // falls back to the signed-in employee's id.
-        userId = if (intent.getStringExtra("userId").toString() == "") {
+        // A missing or empty extra falls back to the signed-in employee's id.
+        userId = if (intent.getStringExtra("userId").isNullOrEmpty()) {
             AppUtils.myEmpId().toString()
         } else {
             intent.getStringExtra("userId").toString()
@@ -106,7 +105,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
 
             // An admin role disables the header inputs and marks admin, which the adapter and the
             // submit call receive. Without a stored role, a locked screen hides submit.
-            if (PreferenceUtils.getAdminRoleIdModel(this@RentallncomeProofActivity) != null) {
+            if (PreferenceUtils.getAdminRoleIdModel(this@RentallncomeProofActivity) != null && PreferenceUtils.getAdminRoleIdModel(this@RentallncomeProofActivity).roleName.trim { it <= ' ' } == "Admin") {
                 val Role = PreferenceUtils.getAdminRoleIdModel(this@RentallncomeProofActivity).roleName
                 if (Role.trim { it <= ' ' } == "Admin") {
                     Log.d(
@@ -302,6 +301,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
      * Watches the submit result. Any non-null response counts as success here.
      */
     fun saveData() {
+        incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
         incomeTaxViewModel.allformSubmitResponse.observe(this, Observer { s ->
             if (s != null) {
                 DialogUtils.showAttendanceSuccessDialog(

@@ -25,7 +25,9 @@ class MyTeamListAdapterNew(
     private val arrayList: ArrayList<MyTeamModel>
 ) : RecyclerView.Adapter<MyTeamListAdapterNew.ViewHolder>() {
 
-    private val statusColors = context.resources.obtainTypedArray(R.array.attendance_status_colors)
+    private val statusColors = context.resources.obtainTypedArray(R.array.attendance_status_colors).let { colors ->
+        IntArray(colors.length()) { colors.getColor(it, 0) }.also { colors.recycle() }
+    }
 
     class ViewHolder(val binding: RowTeamMemberCardBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -86,7 +88,7 @@ class MyTeamListAdapterNew(
     private fun dayColor(record: DataX): Int = when {
         record.status -> ContextCompat.getColor(context, R.color.attendance_checked_in)
         record.workType == 2 && record.attendanceStatus.id in 1..2 -> ContextCompat.getColor(context, R.color.attendance_outdoor)
-        record.attendanceStatus.id in 0 until statusColors.length() -> statusColors.getColor(record.attendanceStatus.id, 0)
+        record.attendanceStatus.id in 0 until statusColors.size -> statusColors[record.attendanceStatus.id]
         else -> 0
     }
 }

@@ -41,13 +41,15 @@ class AddTaskFragment2 : BaseFragment() {
     override fun setData(view: View) {
         val model = (requireActivity() as AdminAddTaskActivity).createTaskModel
         TaskRepo().getEmployees(requireActivity()) { list ->
+            val ctx = activity ?: return@getEmployees
             employeeList = list
-            acAssignee.setAdapter(ArrayAdapter(requireActivity(), R.layout.support_simple_spinner_dropdown_item, list))
+            acAssignee.setAdapter(ArrayAdapter(ctx, R.layout.support_simple_spinner_dropdown_item, list))
             list.firstOrNull { model.assigneeIds.contains(it.empId) }?.let { acAssignee.setText(it.name, false) }
         }
         TaskRepo().getMasters(requireActivity(), Urls.GET_TASK_PRIORITY_LIST_API) { list ->
+            val ctx = activity ?: return@getMasters
             priorityList = list
-            acPriority.setAdapter(ArrayAdapter(requireActivity(), R.layout.support_simple_spinner_dropdown_item, list))
+            acPriority.setAdapter(ArrayAdapter(ctx, R.layout.support_simple_spinner_dropdown_item, list))
             list.firstOrNull { it.id == model.priorityId }?.let { acPriority.setText(it.name, false) }
         }
     }

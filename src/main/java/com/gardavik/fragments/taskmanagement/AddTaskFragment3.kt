@@ -49,8 +49,9 @@ class AddTaskFragment3 : BaseFragment() {
     override fun setData(view: View) {
         val model = (requireActivity() as AdminAddTaskActivity).createTaskModel
         TaskRepo().getMasters(requireActivity(), Urls.GET_TASK_REPETATION_API) { list ->
+            val ctx = activity ?: return@getMasters
             repetitionList = list
-            acRepetition.setAdapter(ArrayAdapter(requireActivity(), R.layout.support_simple_spinner_dropdown_item, list))
+            acRepetition.setAdapter(ArrayAdapter(ctx, R.layout.support_simple_spinner_dropdown_item, list))
             list.firstOrNull { it.id == model.repetitionId }?.let { acRepetition.setText(it.name, false) }
         }
     }

@@ -74,7 +74,7 @@ public class MissAttendanceStatusRecyclerAdapter extends RecyclerView.Adapter<Mi
                 @Override
                 public void onClick(View view) {
                     // With no listener set, info taps do nothing.
-                    if (onItemsClickLister != null) {
+                    if (onItemsClickLister != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemsClickLister.onInfoTrailClick(pendingAttendanceList.get(getAdapterPosition()).getId());
                     }
                 }

@@ -141,7 +141,7 @@ public class ODRequestRecyclerAdapter extends RecyclerView.Adapter<ODRequestRecy
             tvApprove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickClickLister != null) {
+                    if (onItemClickClickLister != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickClickLister.onApproveClick(leaveRequestList.get(getAdapterPosition()));
                     }
                 }
@@ -157,7 +157,7 @@ public class ODRequestRecyclerAdapter extends RecyclerView.Adapter<ODRequestRecy
             tvReject.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickClickLister != null) {
+                    if (onItemClickClickLister != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickClickLister.onRejectClick(leaveRequestList.get(getAdapterPosition()));
                     }
                 }
@@ -168,7 +168,7 @@ public class ODRequestRecyclerAdapter extends RecyclerView.Adapter<ODRequestRecy
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickClickLister != null && !leaveRequestList.get(getAdapterPosition()).isHeader()) {
+                    if (onItemClickClickLister != null && getAdapterPosition() != RecyclerView.NO_POSITION && !leaveRequestList.get(getAdapterPosition()).isHeader()) {
                         onItemClickClickLister.onClickForDetails(leaveRequestList.get(getAdapterPosition()));
                     }
                 }

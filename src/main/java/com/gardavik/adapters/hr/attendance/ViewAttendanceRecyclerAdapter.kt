@@ -21,7 +21,9 @@ class ViewAttendanceRecyclerAdapter(
     private val onClick: (Int) -> Unit
 ) : RecyclerView.Adapter<ViewAttendanceRecyclerAdapter.ViewHolder>() {
 
-    private val statusColors = activity.resources.obtainTypedArray(R.array.attendance_status_colors)
+    private val statusColors = activity.resources.obtainTypedArray(R.array.attendance_status_colors).let { colors ->
+        IntArray(colors.length()) { colors.getColor(it, 0) }.also { colors.recycle() }
+    }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvDate: TextView = view.findViewById(R.id.tvDate)
@@ -38,13 +40,13 @@ class ViewAttendanceRecyclerAdapter(
         val attendance = attendanceList[position]
         holder.tvDate.text = displayDate(attendance.date)
         holder.tvStatus.text = attendance.status
-        if (attendance.statusId in 1 until statusColors.length())
-            holder.tvStatus.setTextColor(statusColors.getColor(attendance.statusId, 0))
+        if (attendance.statusId in 1 until statusColors.size)
+            holder.tvStatus.setTextColor(statusColors[attendance.statusId])
         else
             holder.tvStatus.setTextColor(holder.defaultStatusColors)
         holder.tvInOut.text = "In ${attendance.inTime.orEmpty().ifEmpty { "--" }}   Out ${attendance.outTime.orEmpty().ifEmpty { "--" }}"
         holder.tvWorkingHours.text = "Working hours ${attendance.workingHour.orEmpty()}"
-        holder.itemView.setOnClickListener { onClick(holder.bindingAdapterPosition) }
+        holder.itemView.setOnClickListener { if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) onClick(holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount(): Int = attendanceList.size

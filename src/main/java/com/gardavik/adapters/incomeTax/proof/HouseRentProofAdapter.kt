@@ -397,7 +397,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
                         }
                         val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, country_name)
                         for (counrty in countryList.listIterator()) {
-                            if (0 < c_id.length && c_id.toInt() == counrty.id) {
+                            if (adapterPosition in houseRentDetailsList.indices && houseRentDetailsList[adapterPosition].countryId == counrty.id) {
                                 tvCountry!!.setText(counrty.name)
                             }
                         }

@@ -448,7 +448,7 @@ class HouseRentAdapter(
                             while (itr.hasNext()) {
                                 val model = itr.next()
 
-                                if (c_id.isNotEmpty() && c_id.toInt() == model.id) {
+                                if (adapterPosition in houseRentDetailsList.indices && houseRentDetailsList[adapterPosition].countryId == model.id) {
                                     tvCountry!!.setText(model.name)
                                 }
                             }

@@ -156,10 +156,10 @@ class RentalIncomeAdapter(private val context: Context,
                 addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.actualAnnualRentReceived = s.toString()
                actual_AnualRent = StringUtils.strToInt(s.toString())
-                // Taxes and interest come from the model item at the bound position. The interest
+                // Taxes and interest come from the model item at the row's current position. The interest
                 // watcher instead reads them from the edit fields.
-                actualMunicipalTaxesPaid = StringUtils.strToInt(letOutPropertyDetail[position].actualMunicipalTaxesPaid.toString().trim())
-                actualInterestPaid = StringUtils.strToInt(letOutPropertyDetail[position].actualInterestPaid.toString().trim())
+                actualMunicipalTaxesPaid = StringUtils.strToInt(letOutPropertyDetail[holder.adapterPosition].actualMunicipalTaxesPaid.toString().trim())
+                actualInterestPaid = StringUtils.strToInt(letOutPropertyDetail[holder.adapterPosition].actualInterestPaid.toString().trim())
                 netIncome = actual_AnualRent - actualMunicipalTaxesPaid
                 // This watcher scales by percentageValue. Binding and the other two watchers use a
                 // fixed 30.
@@ -187,9 +187,9 @@ class RentalIncomeAdapter(private val context: Context,
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
                 addMorePOJO = letOutPropertyDetail[holder.adapterPosition]
                 addMorePOJO.actualMunicipalTaxesPaid = s.toString()
-                actual_AnualRent = StringUtils.strToInt(letOutPropertyDetail[position].actualAnnualRentReceived.toString())
+                actual_AnualRent = StringUtils.strToInt(letOutPropertyDetail[holder.adapterPosition].actualAnnualRentReceived.toString())
                 actualMunicipalTaxesPaid = StringUtils.strToInt(s.toString())
-                actualInterestPaid = StringUtils.strToInt(letOutPropertyDetail[position].actualInterestPaid.toString())
+                actualInterestPaid = StringUtils.strToInt(letOutPropertyDetail[holder.adapterPosition].actualInterestPaid.toString())
                 netIncome = actual_AnualRent - actualMunicipalTaxesPaid
                 standardDeduction = (netIncome / 100.0f * 30).roundToInt()
                 netIncome_profloss = netIncome -standardDeduction -actualInterestPaid

@@ -153,6 +153,9 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ((HomeActivity) activity).closeDrawer();
             open(NumericUtils.parseInt(moduleModels.get(getAdapterPosition()).getModuleId()));
         }

@@ -122,8 +122,7 @@ public class TaxDeclarationTest {
 
         rent.findViewById(R.id.submit).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("landlordPan not be empty Or invalid"));
-        long sent = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > sent);   // time for a request to reach the stand-in
+        timeToArrive();
         assertEquals(0, storedRent().length());
 
         type(row(rows, 1), R.id.etPanNumber, "PQRSX6789K");
@@ -138,11 +137,22 @@ public class TaxDeclarationTest {
 
     /** The signed-in user's house rent rows for 2026-2027, as the stand-in lists them. */
     private static JSONArray storedRent() throws Exception {
+        return declared().getJSONArray("houseRentDetails");
+    }
+
+    /** The signed-in user's declaration for 2026-2027, as the stand-in shows it. */
+    private static JSONObject declared() throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://hrm.example:81/api/taxation2/employee-declaration/v1/get/"
                 + AppUtils.myEmpId() + "/4").openConnection();
         http.setRequestProperty("Authorization", "Bearer " + StringUtils.bearerToken);
         String body = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new JSONObject(body).getJSONObject("data").getJSONArray("houseRentDetails");
+        return new JSONObject(body).getJSONObject("data");
+    }
+
+    /** Waits long enough for a request, had one been sent, to reach the stand-in. */
+    private static void timeToArrive() {
+        long sent = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > sent);
     }
 
     private static void fillRent(View row, String landlord, String pan, String city) {
@@ -233,6 +243,38 @@ public class TaxDeclarationTest {
         RecyclerView shown = otherAgain.findViewById(R.id.otherRecycler);
         idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2
                 && "8500".contentEquals(((TextView) row(shown, 1).findViewById(R.id.tv_other_income)).getText()));
+    }
+
+    @Test
+    public void aFirstLetOutFormWithoutMunicipalTaxesIsNamedAndNoFormIsSent() throws Exception {
+        TaxDeclarationsFormActivity form = declarations(hub("EMP002", "User@123", "My Declaration"), false);
+        RentallncomeActivity letOut = category(form, "Let-out Property", RentallncomeActivity.class);
+        RecyclerView rows = letOut.findViewById(R.id.rv_houserental);
+        fillLetOut(row(rows, 0), "");
+        letOut.findViewById(R.id.add_button).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        fillLetOut(row(rows, 1), "20000");
+        letOut.findViewById(R.id.submit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Form no - 1  actualMunicipalTaxesPaid Amount not be empty"));
+        timeToArrive();
+        assertEquals(0, declared().getJSONArray("letOutPropertyDetails").length());
+    }
+
+    private static void fillLetOut(View row, String municipalTaxes) {
+        type(row, R.id.etactualAnnualRentReceived, "120000");
+        type(row, R.id.etActualMunicipalTaxesPaid, municipalTaxes);
+        type(row, R.id.etActual_Principal, "40000");
+    }
+
+    @Test
+    public void anInvestmentWithoutAnAmountIsRefusedAndNotSent() throws Exception {
+        TaxDeclarationsFormActivity form = declarations(hub("EMP002", "User@123", "My Declaration"), false);
+        OtherSourceOfIncomeActivity std = category(form, "Section 80C", OtherSourceOfIncomeActivity.class);
+        pick(row(std.findViewById(R.id.rv_houserental), 0), R.id.tvComp, "Public Provident Fund");
+        std.findViewById(R.id.submit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Form no - 1  declared Amount not be empty"));
+        timeToArrive();
+        assertEquals(0, declared().getJSONObject("standardDeclarationDetailsCategoryMap").length());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.gardavik.support.AppDriver.visibleTexts;
 import static com.gardavik.tax.TaxScreens.category;
 import static com.gardavik.tax.TaxScreens.confirm;
 import static com.gardavik.tax.TaxScreens.declarations;
+import static com.gardavik.tax.TaxScreens.dialogTexts;
 import static com.gardavik.tax.TaxScreens.hub;
 import static com.gardavik.support.AppDriver.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -74,6 +76,13 @@ public class TaxSettingTest {
         idleUntil(() -> shown.format(from.getTime()).contentEquals(saved.binding.fromDate.getText()));
         assertEquals(to, saved.binding.toDate.getText().toString());
         assertFalse(saved.binding.switchRepaying.isChecked());
+
+        tap(saved.binding.switchRepaying);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogTexts(ShadowDialog.getLatestDialog()).contains("Are you sure to Lock the IT Declaration"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(saved.binding.switchRepaying.isChecked());   // Cancel leaves the window unlocked
 
         tap(saved.binding.switchRepaying);
         confirm("Are you sure to Lock the IT Declaration");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -110,6 +113,16 @@ public class OdApprovalTest {
         Dialog hours = ShadowDialog.getLatestDialog();
         HrUi.child(hours.findViewById(R.id.hour_wheel), "6").performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_partially_approve).getVisibility());
+        // Cancel drops the change: the full hours and the plain approve come back
+        ((android.app.AlertDialog) hours).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, details.findViewById(R.id.tv_partially_approve).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_approve).getVisibility());
+        assertEquals("7 hrs 30 mins", ((TextView) details.findViewById(R.id.tv_working_hours)).getText().toString());
+
+        details.findViewById(R.id.iv_edit_working_hours).performClick();
+        hours = ShadowDialog.getLatestDialog();
+        HrUi.child(hours.findViewById(R.id.hour_wheel), "6").performClick();
         hours.dismiss();
         details.findViewById(R.id.tv_partially_approve).performClick();
         HrUi.confirmWithRemarks("Left the client at 4");

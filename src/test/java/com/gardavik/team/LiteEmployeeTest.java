@@ -85,6 +85,16 @@ public class LiteEmployeeTest {
         dialogSaying("Wrong OTP");
     }
 
+    @Test
+    public void aResendTheStandInRefusesShowsTheMessage() {
+        DialogFragment otp = otpDialog(requestOtp());
+        View resend = otp.requireView().findViewById(R.id.tv_resendOtp);
+        AppDriver.idleUntil(resend::isEnabled);
+        // within a minute of real time the stand-in answers 429 with no data
+        resend.performClick();
+        dialogSaying("Something went Wrong!!");
+    }
+
     private AadharValidateActivity requestOtp() {
         View add = supervisor.findViewById(R.id.iv_toolbar_add_NewEmp);
         AppDriver.idleUntil(add::isShown);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardavik.R;
 import com.gardavik.activities.hr.attendance.ViewAttendanceListActivity;
+import com.gardavik.activities.hr.fragments.ViewAttendanceCalendarFragment;
 import com.gardavik.support.AppDriver;
 
 import com.squareup.picasso.PicassoProvider;
@@ -38,6 +39,9 @@ public class ViewAttendanceTest {
         Activity home = AppDriver.loginAs("EMP001", "User@123");
         AppDriver.tapCard(home, "View Attendance");
         ViewAttendanceListActivity screen = AppDriver.next(home, ViewAttendanceListActivity.class);
+        // the stand-in's cycle starts on the 1st: the calendar shows at once, before any switch
+        AppDriver.idleUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frameContainer)
+                instanceof ViewAttendanceCalendarFragment);
 
         // the seed has EMP001 present yesterday (09:35-18:40): pick yesterday's month
         Calendar yesterday = Calendar.getInstance();

@@ -126,6 +126,17 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
             }
         }
 
+        // The observers are set up once; each financial-year answer requests the proof data.
+        incomeTaxViewModel.financialYearResponse.observe(this, Observer {
+            // Each year in the response overwrites finacialyear_id and requests its proof data.
+            for (i in it.data) {
+                Log.d("userID", i.id.toString())
+                finacialyear_id = i.id
+                incomeTaxViewModel.getAllProofFormDataApi(this@RentallncomeProofActivity, finacialyear_id, userId)
+
+            }
+        })
+        setObserve()
     }
 
     override fun onResume() {
@@ -133,17 +144,6 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
         // This runs on every resume, including the return from an attachment picker. The server
         // data and the preferences list are therefore reloaded after each pick.
         incomeTaxViewModel.hitFinancialYearApi(this@RentallncomeProofActivity)
-        incomeTaxViewModel.financialYearResponse.observe(this, Observer {
-            // Each year in the response overwrites finacialyear_id. The proof data request for
-            // that id and the extra observers are set up once per year.
-            for (i in it.data) {
-                Log.d("userID", i.id.toString())
-                finacialyear_id = i.id
-                incomeTaxViewModel.getAllProofFormDataApi(this@RentallncomeProofActivity, finacialyear_id, userId)
-                setObserve()
-
-            }
-        })
     }
 
     /**
@@ -367,7 +367,12 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
             for ((index, i) in letOutPropertyroofDetail.withIndex()) {
 
                 // Collects the ids of the proof files already on the server for this entry. The
-                // ids go into the shared running lists that are passed into the rebuilt item.
+                // ids go into fresh lists that are passed into the rebuilt item.
+                RentReceivedProofFileIds = arrayListOf()
+                MunicipalTaxesPaidProofFileIds = arrayListOf()
+                PrincipalPaidProofFileIds = arrayListOf()
+                InterestPaidProofFileIds = arrayListOf()
+                OptionalAttachmentFileIds = arrayListOf()
                 i.rentReceivedProofFiles?.forEach {
                     RentReceivedProofFileIds.add(it?.id.toString())
                 }
@@ -466,15 +471,21 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
                 // Both "Attachmnetfiles" and "title" must be present. The files themselves are
                 // read from "filesurl", and a missing "filesurl" throws.
                 if (data.getStringArrayListExtra("Attachmnetfiles") != null && data.getStringExtra("title") != null) {
+                    // The entry keeps its own ids of the proof types not picked here.
+                    RentReceivedProofFileIds = letOutPropertyroofDetail[img_postion].rentReceivedProofFileIds ?: arrayListOf()
+                    MunicipalTaxesPaidProofFileIds = letOutPropertyroofDetail[img_postion].municipalTaxesPaidProofFileIds ?: arrayListOf()
+                    PrincipalPaidProofFileIds = letOutPropertyroofDetail[img_postion].principalPaidProofFileIds ?: arrayListOf()
+                    InterestPaidProofFileIds = letOutPropertyroofDetail[img_postion].interestPaidProofFileIds ?: arrayListOf()
+                    OptionalAttachmentFileIds = letOutPropertyroofDetail[img_postion].optionalAttachmentFileIds ?: arrayListOf()
 
                     // The title picks the proof slot, and the strings must match the ones the
                     // picker sends back. An unknown title changes nothing.
                     when (title) {
                         "rent_ReceivedProofFiles" -> {
-                            // The picked files replace this entry's files of this type. Their ids
-                            // are appended to the running id list, and earlier ids are not
-                            // removed.
+                            // The picked files replace this entry's files of this type, and their
+                            // ids replace its ids of this type.
                             Rent_ReceivedProofFiles = arrayListOf()
+                            RentReceivedProofFileIds = arrayListOf()
                             Rent_ReceivedProofFiles.addAll(it.getParcelableArrayListExtra<OptionalFileResponseModel>("filesurl")!!)
 
                             for (i in Rent_ReceivedProofFiles) {
@@ -519,6 +530,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
 
                         "municipal_TaxesPaidProofFiles" -> {
                             Municipal_TaxesPaidProofFiles = arrayListOf()
+                            MunicipalTaxesPaidProofFileIds = arrayListOf()
                             Municipal_TaxesPaidProofFiles.addAll(it.getParcelableArrayListExtra<OptionalFileResponseModel>("filesurl")!!)
 
                             for (i in Municipal_TaxesPaidProofFiles) {
@@ -556,6 +568,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
                         }
                         "principal_PaidProofFiles" -> {
                             Principal_PaidProofFiles = arrayListOf()
+                            PrincipalPaidProofFileIds = arrayListOf()
                             Principal_PaidProofFiles.addAll(it.getParcelableArrayListExtra<OptionalFileResponseModel>("filesurl")!!)
 
                             for (i in Principal_PaidProofFiles) {
@@ -594,6 +607,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
                         "interest_PaidProofFiles" -> {
                             Log.d("cati", title)
                             Interest_PaidProofFiles = arrayListOf()
+                            InterestPaidProofFileIds = arrayListOf()
                             Interest_PaidProofFiles.addAll(it.getParcelableArrayListExtra<OptionalFileResponseModel>("filesurl")!!)
 
                             for (i in Interest_PaidProofFiles) {
@@ -633,6 +647,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
                             // Optional attachments follow the same replace-files and append-ids
                             // rule as the proof types above.
                             OptionalAttachmentFiles = arrayListOf()
+                            OptionalAttachmentFileIds = arrayListOf()
                             OptionalAttachmentFiles.addAll(it.getParcelableArrayListExtra<OptionalFileResponseModel>("filesurl")!!)
                             Log.d("RESULT_OK", OptionalAttachmentFiles.toString())
 

@@ -30,7 +30,7 @@ import java.util.Locale
 class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
     lateinit var binding: ActivityHouseRentDetailsBinding
     lateinit var houseRentRequestModel: HouseRentRequestModel
-    var holidayListAdapter: HouseRentAdapter? = null
+    var houseRentAdapter: HouseRentAdapter? = null
     var size: Int = 1
     var cat_name: String = ""
     var isLocked: Boolean = false
@@ -153,8 +153,8 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
                 binding.rvHouserental.layoutManager = LinearLayoutManager(this)
                 // The adapter shares the houseRentDetail list instance, so entries added here or
                 // in onClick show up once the adapter is rebuilt.
-                holidayListAdapter = HouseRentAdapter(this, houseRentDetail, size,startDate,endDate,millisecond,false,editable,thresholdCapAmount)
-                binding.rvHouserental.adapter = holidayListAdapter
+                houseRentAdapter = HouseRentAdapter(this, houseRentDetail, size,startDate,endDate,millisecond,false,editable,thresholdCapAmount)
+                binding.rvHouserental.adapter = houseRentAdapter
             }
         }
 
@@ -183,7 +183,7 @@ class HouseRentDetailsActivity : BaseBindingActivity(), View.OnClickListener {
 
                 // Submit depends on the adapter, which is only created after the financial-year
                 // response has reached initUi().
-                val names = holidayListAdapter?.houseRentDetailsList ?: return
+                val names = houseRentAdapter?.houseRentDetailsList ?: return
                 Log.e("Name ", names.toString())
 
 

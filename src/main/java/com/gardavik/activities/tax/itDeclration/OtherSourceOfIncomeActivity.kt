@@ -38,7 +38,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
     private var schema_id = 1;
     private lateinit var incomeTaxViewModel: IncomeTaxViewModel
     private var contentManager: ContentManager? = null
-    var holidayListAdapter: OtherSrcIncomeAdapter? = null
+    var otherSrcIncomeAdapter: OtherSrcIncomeAdapter? = null
     private var standardKeyValue: ArrayList<X4> = arrayListOf()
     private var standardKeyValueNew: ArrayList<X4> = arrayListOf()
     private lateinit var userId: String
@@ -140,14 +140,14 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
         binding.rvHouserental.layoutManager = LinearLayoutManager(this)
         // The adapter holds standardKeyValueNew itself, so rows added to that list appear once the
         // adapter is rebuilt here.
-        holidayListAdapter =
+        otherSrcIncomeAdapter =
             OtherSrcIncomeAdapter(
                 this,
                 standardKeyValueNew,
                 standard_id, editable,finacialyear_id
             )
 
-        binding.rvHouserental.adapter = holidayListAdapter
+        binding.rvHouserental.adapter = otherSrcIncomeAdapter
 
 
     }
@@ -174,7 +174,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
             binding.submit -> {
 
 
-                val pojolist = holidayListAdapter!!.standardKeyValue
+                val pojolist = otherSrcIncomeAdapter!!.standardKeyValue
                 Log.e("pojolist ", "" + pojolist.toString())
                 for (i in pojolist.iterator()) {
 

@@ -29,7 +29,7 @@ import com.gardavik.viewmodels.taxform.IncomeTaxViewModel
 class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
     lateinit var binding: ActivityRentallncomeBinding
     private var contentManager: ContentManager? = null
-    var holidayListAdapter: RentalIncomeAdapter? = null
+    var rentalIncomeAdapter: RentalIncomeAdapter? = null
     lateinit var outletRequestModel: OutletRequestModel
     private var percentageValue: Double = 0.0
     private var userId: String? = null
@@ -154,16 +154,16 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
             binding.rvHouserental.layoutManager = LinearLayoutManager(this)
             // A new adapter is built on every call so it picks up the current percentageValue and
             // editable flag.
-            holidayListAdapter = RentalIncomeAdapter(this, letOutPropertyDetail, percentageValue, editable)
-            binding.rvHouserental.adapter = holidayListAdapter
+            rentalIncomeAdapter = RentalIncomeAdapter(this, letOutPropertyDetail, percentageValue, editable)
+            binding.rvHouserental.adapter = rentalIncomeAdapter
         } else {
             if (letOutPropertyDetail.isEmpty()) {
                 letOutPropertyDetail.add(LetOutPropertyDetail())
             }
             binding.rvHouserental.layoutManager = LinearLayoutManager(this)
-            holidayListAdapter = RentalIncomeAdapter(this, letOutPropertyDetail, percentageValue, editable)
-            binding.rvHouserental.adapter = holidayListAdapter
-            binding.rvHouserental.adapter = holidayListAdapter
+            rentalIncomeAdapter = RentalIncomeAdapter(this, letOutPropertyDetail, percentageValue, editable)
+            binding.rvHouserental.adapter = rentalIncomeAdapter
+            binding.rvHouserental.adapter = rentalIncomeAdapter
         }
 
     }
@@ -188,9 +188,9 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
             v === binding.ivToolbarBackIcon -> onBackPressed()
 
             v === binding.submit -> {
-                if (holidayListAdapter!!.letOutPropertyDetail.size > 0) {
+                if (rentalIncomeAdapter!!.letOutPropertyDetail.size > 0) {
                     // Once every form passes the checks (a home loan's too), the adapter's list is submitted
-                    for ((index, i) in holidayListAdapter!!.letOutPropertyDetail.withIndex()) {
+                    for ((index, i) in rentalIncomeAdapter!!.letOutPropertyDetail.withIndex()) {
                         // A missing required field shows a message and stops the whole submit.
                         if (i.actualAnnualRentReceived.isNullOrEmpty()) {
                             Toast.makeText(
@@ -249,8 +249,8 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
                                 return
                             }
                         }
-                        if (index == holidayListAdapter!!.letOutPropertyDetail.size - 1) run {
-                            outletRequestModel = OutletRequestModel(AppUtils.myEmpId(), finacialyear_id, holidayListAdapter!!.letOutPropertyDetail, schema)
+                        if (index == rentalIncomeAdapter!!.letOutPropertyDetail.size - 1) run {
+                            outletRequestModel = OutletRequestModel(AppUtils.myEmpId(), finacialyear_id, rentalIncomeAdapter!!.letOutPropertyDetail, schema)
                             incomeTaxViewModel.hitOUTLETPROPERTYFormDataApi(this, outletRequestModel)
                             incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
                             incomeTaxViewModel.allformSubmitResponse.observe(this, Observer {
@@ -271,11 +271,11 @@ class RentallncomeActivity : BaseBindingActivity(), View.OnClickListener {
                         }
                     }
 
-                    Log.e("Name ", "" + holidayListAdapter!!.letOutPropertyDetail.toString())
+                    Log.e("Name ", "" + rentalIncomeAdapter!!.letOutPropertyDetail.toString())
                 } else {
-                    Log.e("Name ", "" + holidayListAdapter!!.letOutPropertyDetail.toString())
+                    Log.e("Name ", "" + rentalIncomeAdapter!!.letOutPropertyDetail.toString())
                     // An empty adapter list is sent without any field checks.
-                    outletRequestModel = OutletRequestModel(AppUtils.myEmpId(), finacialyear_id, holidayListAdapter!!.letOutPropertyDetail, schema)
+                    outletRequestModel = OutletRequestModel(AppUtils.myEmpId(), finacialyear_id, rentalIncomeAdapter!!.letOutPropertyDetail, schema)
                     incomeTaxViewModel.hitOUTLETPROPERTYFormDataApi(this, outletRequestModel)
                     incomeTaxViewModel.allformSubmitResponse.removeObservers(this)
                     incomeTaxViewModel.allformSubmitResponse.observe(this, Observer {

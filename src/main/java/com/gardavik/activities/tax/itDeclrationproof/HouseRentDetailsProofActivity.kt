@@ -40,7 +40,7 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
     lateinit var binding: ActivityHouseRentDetailsProofBinding
     private lateinit var incomeTaxViewModel: IncomeTaxViewModel
     private var houseRentDetail = ArrayList<HouseRentProofDetail>()
-    var holidayListAdapter: HouseRentProofAdapter? = null
+    var houseRentProofAdapter: HouseRentProofAdapter? = null
     var pojoArrayList: ArrayList<HouseRentProofDetail> = ArrayList()
     lateinit var HouseRentRequestModel: HouseRentProofRequestModel
     private  lateinit var userId: String
@@ -210,13 +210,13 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
             binding.rvHouserental.layoutManager = LinearLayoutManager(context)
             // The adapter is rebuilt on every call. startDate and endDate stay empty until the
             // financial-year response has arrived.
-            holidayListAdapter = HouseRentProofAdapter(context,
+            houseRentProofAdapter = HouseRentProofAdapter(context,
                 houseRentDetail,
                 this.size,
                 startDate,
                 endDate,
                 editable, admin)
-            binding.rvHouserental.adapter = holidayListAdapter
+            binding.rvHouserental.adapter = houseRentProofAdapter
 
         } else {
 
@@ -225,13 +225,13 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
             }
             Log.d("show", houseRentDetail.toString())
             binding.rvHouserental.layoutManager = LinearLayoutManager(context)
-            holidayListAdapter = HouseRentProofAdapter(context,
+            houseRentProofAdapter = HouseRentProofAdapter(context,
                 houseRentDetail,
                 this.size,
                 startDate,
                 endDate,
                 editable, admin)
-            binding.rvHouserental.adapter = holidayListAdapter
+            binding.rvHouserental.adapter = houseRentProofAdapter
         }
 
     }
@@ -330,7 +330,7 @@ class HouseRentDetailsProofActivity : BaseBindingActivity(), View.OnClickListene
 
                 // Needs initUi to have created the adapter first. Until the form response or an
                 // attachment result has arrived, nothing is submitted.
-                pojoArrayList = holidayListAdapter?.houseRentDetailsList ?: return
+                pojoArrayList = houseRentProofAdapter?.houseRentDetailsList ?: return
                 Log.e("Name ", "" + pojoArrayList.toString())
                 val valid = isValid()
                 Log.e("Name ", "" + valid.toString())

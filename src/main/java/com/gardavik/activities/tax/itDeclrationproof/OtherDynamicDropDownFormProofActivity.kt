@@ -42,7 +42,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
     lateinit var dynamicProofFormModel: DynamicProofFormModel
     var standardkey: Int? = null
     private lateinit var standardRequestModel: StandardProofRequestModel
-    var holidayListAdapter: OtherSrcIncomeProofAdapter? = null
+    var otherSrcIncomeProofAdapter: OtherSrcIncomeProofAdapter? = null
     var size = 1
     var cat_name: String = ""
     var isLocked: Boolean = true
@@ -165,7 +165,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
             }
 
             binding.rvHouserental.layoutManager = LinearLayoutManager(this)
-            holidayListAdapter = OtherSrcIncomeProofAdapter(
+            otherSrcIncomeProofAdapter = OtherSrcIncomeProofAdapter(
                 this,
                 standardKeyValueNew,
                 standard_id,
@@ -173,14 +173,14 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
                 admin,
                 finacialyear_id
             )
-            binding.rvHouserental.adapter = holidayListAdapter
+            binding.rvHouserental.adapter = otherSrcIncomeProofAdapter
 
         } else {
             if (standardKeyValueNew.isNullOrEmpty()) {
                 standardKeyValueNew.add(DynamicProofFormModel())
             }
             binding.rvHouserental.layoutManager = LinearLayoutManager(this)
-            holidayListAdapter = OtherSrcIncomeProofAdapter(
+            otherSrcIncomeProofAdapter = OtherSrcIncomeProofAdapter(
                 this,
                 standardKeyValueNew,
                 standard_id,
@@ -188,7 +188,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
                 admin,
                 finacialyear_id
             )
-            binding.rvHouserental.adapter = holidayListAdapter
+            binding.rvHouserental.adapter = otherSrcIncomeProofAdapter
         }
 
 
@@ -220,7 +220,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
             binding.submit -> {
 
                 // The adapter's list is sent because it holds the rows as edited on screen.
-                val pojolist = holidayListAdapter!!.standardKeyValue
+                val pojolist = otherSrcIncomeProofAdapter!!.standardKeyValue
                 Log.e("pojolist ", "" + pojolist.toString())
 
                 // Toast numbering is one-based, so the row at index 0 is shown as "Form no - 1".

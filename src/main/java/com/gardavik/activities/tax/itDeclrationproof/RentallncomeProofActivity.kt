@@ -40,7 +40,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
     lateinit var binding: ActivityRentallncomeProofBinding
     private lateinit var incomeTaxViewModel: IncomeTaxViewModel
     private var contentManager: ContentManager? = null
-    var holidayListAdapter: RentalIncomeProofAdapter? = null
+    var rentalIncomeProofAdapter: RentalIncomeProofAdapter? = null
     lateinit var outletRequestModel: OutletProofRequestModel
     private var percentageValue = 0.0
     /**
@@ -181,9 +181,9 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
 
             }
             binding.rvHouserental.layoutManager = LinearLayoutManager(this)
-            holidayListAdapter = RentalIncomeProofAdapter(
+            rentalIncomeProofAdapter = RentalIncomeProofAdapter(
                 this, letOutPropertyroofDetail, percentageValue, editable, admin)
-            binding.rvHouserental.adapter = holidayListAdapter
+            binding.rvHouserental.adapter = rentalIncomeProofAdapter
         } else {
             // No stored list: keep the in-memory list, and add one blank entry when it is empty so
             // the screen never shows zero forms.
@@ -196,9 +196,9 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
                 letOutPropertyroofDetail.add(LetOutPropertyroofDetail())
             }
             binding.rvHouserental.layoutManager = LinearLayoutManager(this)
-            holidayListAdapter = RentalIncomeProofAdapter(
+            rentalIncomeProofAdapter = RentalIncomeProofAdapter(
                 this, letOutPropertyroofDetail, percentageValue, editable, admin)
-            binding.rvHouserental.adapter = holidayListAdapter
+            binding.rvHouserental.adapter = rentalIncomeProofAdapter
         }
 
     }
@@ -224,7 +224,7 @@ class RentallncomeProofActivity : BaseBindingActivity(), View.OnClickListener {
             binding.submit -> {
                 // Submits the adapter's list, which holds the user's edits, not the activity's
                 // list. The adapter exists only after initUi has run.
-                var letOutPropertyDetail = holidayListAdapter!!.letOutPropertyDetail
+                var letOutPropertyDetail = rentalIncomeProofAdapter!!.letOutPropertyDetail
                 // Only a missing rent amount stops the submit; the other checks just warn
                 for (i in letOutPropertyDetail) {
                     if (!i.actualAnnualRentReceived.isNullOrEmpty()) {

@@ -42,23 +42,23 @@ class LiteEmployeeRepo {
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
                     if (response != null) {
-                        val viewSalesOrderDetailsSummaryResponse = Gson().fromJson(
+                        val responseModel = Gson().fromJson(
                             response.toString(),
                             GetAdaarResponseModel::class.java
                         )
 
-                        if((viewSalesOrderDetailsSummaryResponse.status!=null)&&viewSalesOrderDetailsSummaryResponse.status==200){
+                        if((responseModel.status!=null)&&responseModel.status==200){
 
 
-                            if (viewSalesOrderDetailsSummaryResponse.data!=null) {
+                            if (responseModel.data!=null) {
 
-                                getAddharOtpResponseMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                                getAddharOtpResponseMutable.postValue(responseModel)
 
                             } else {
-                                getAddharOtpResponseMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                                getAddharOtpResponseMutable.postValue(responseModel)
                             }
                         }else{
-                            getAddharOtpResponseMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                            getAddharOtpResponseMutable.postValue(responseModel)
 
                         }
 
@@ -88,23 +88,23 @@ class LiteEmployeeRepo {
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
                     if (response != null) {
-                        val viewSalesOrderDetailsSummaryResponse = Gson().fromJson(
+                        val responseModel = Gson().fromJson(
                             response.toString(),
                             ValidateOTPResponseModel::class.java
                         )
 
-                        if((viewSalesOrderDetailsSummaryResponse.status!=null)&&viewSalesOrderDetailsSummaryResponse.status==200){
+                        if((responseModel.status!=null)&&responseModel.status==200){
 
 
-                            if (viewSalesOrderDetailsSummaryResponse.data!=null) {
+                            if (responseModel.data!=null) {
 
-                                validateOtpResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                                validateOtpResposnsMutable.postValue(responseModel)
 
                             } else {
                                 validateOtpResposnsMutable.postValue(null)
                             }
                         }else{
-                            validateOtpResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                            validateOtpResposnsMutable.postValue(responseModel)
 
                         }
 
@@ -134,23 +134,23 @@ class LiteEmployeeRepo {
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
                     if (response != null) {
-                        val viewSalesOrderDetailsSummaryResponse = Gson().fromJson(
+                        val responseModel = Gson().fromJson(
                             response.toString(),
                             SaveLiteEmpResponseModel::class.java
                         )
 
-                        if((viewSalesOrderDetailsSummaryResponse.status!=null)&&viewSalesOrderDetailsSummaryResponse.status==200){
+                        if((responseModel.status!=null)&&responseModel.status==200){
 
 
-                            if (viewSalesOrderDetailsSummaryResponse.data!=null) {
+                            if (responseModel.data!=null) {
 
-                                saveResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                                saveResposnsMutable.postValue(responseModel)
 
                             } else {
-                                saveResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                                saveResposnsMutable.postValue(responseModel)
                             }
                         }else{
-                            saveResposnsMutable.postValue(viewSalesOrderDetailsSummaryResponse)
+                            saveResposnsMutable.postValue(responseModel)
 
                         }
 
@@ -182,17 +182,17 @@ class LiteEmployeeRepo {
                     println("hitDeclrationCategoryApi  $response")
                     println("hitDeclrationCategoryApi   $jsonRequest")
                     if (response != null) {
-                        val viewSalesOrderDetailsSummaryResponse = Gson().fromJson(
+                        val responseModel = Gson().fromJson(
                             response.toString(),
                             ChecKPermissionLiteEmpResponseModel::class.java
                         )
 
-                        if((viewSalesOrderDetailsSummaryResponse.status==200)){
+                        if((responseModel.status==200)){
 
 
-                            if (viewSalesOrderDetailsSummaryResponse.data!=null) {
+                            if (responseModel.data!=null) {
 
-                                checkPermissonLiteEmpMutable.postValue(viewSalesOrderDetailsSummaryResponse.data)
+                                checkPermissonLiteEmpMutable.postValue(responseModel.data)
 
                             }
                         }else{

@@ -17,7 +17,7 @@ import com.gardavik.adapters.incomeTax.tax.OtherSrcIncomeAdapter
 import com.gardavik.databinding.ActivityOtherSourceOfIncomeBinding
 import com.gardavik.managers.ContentManager
 import com.gardavik.models.incomeTax.AllFormData.AllFormRequestmodel.StandardRequestModel
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.repos.incomeTax.IncomeTaxRepo
 import com.gardavik.utils.AppUtils
 import com.gardavik.utils.DialogUtils
@@ -39,8 +39,8 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
     private lateinit var incomeTaxViewModel: IncomeTaxViewModel
     private var contentManager: ContentManager? = null
     var otherSrcIncomeAdapter: OtherSrcIncomeAdapter? = null
-    private var standardKeyValue: ArrayList<X4> = arrayListOf()
-    private var standardKeyValueNew: ArrayList<X4> = arrayListOf()
+    private var standardKeyValue: ArrayList<DeclaredComponent> = arrayListOf()
+    private var standardKeyValueNew: ArrayList<DeclaredComponent> = arrayListOf()
     private lateinit var userId: String
     var size: Int = 1
     private lateinit var standardRequestModel: StandardRequestModel
@@ -85,7 +85,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
 
     override fun setUpToolBar() {
         // Called from onCreate before the first onResume, so the first initUi starts from an empty
-        // list and shows a single blank X4 row.
+        // list and shows a single blank DeclaredComponent row.
         standardKeyValue = ArrayList()
         standardKeyValueNew = ArrayList()
         standard_id =
@@ -133,7 +133,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
 
         // make sure there is at least one (empty) form entry
         if (standardKeyValueNew.isEmpty()) {
-            standardKeyValueNew.add(X4())
+            standardKeyValueNew.add(DeclaredComponent())
 
         }
 
@@ -162,8 +162,8 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
     override fun onClick(v: View) {
         when (v) {
             binding.addButton -> {
-                // A blank X4 is appended and the adapter recreated so the new row becomes visible.
-                standardKeyValueNew.add(X4())
+                // A blank DeclaredComponent is appended and the adapter recreated so the new row becomes visible.
+                standardKeyValueNew.add(DeclaredComponent())
                 addNewForm()
             }
 
@@ -279,7 +279,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
 
                             Log.d("standaervalue", jsonObject.toString())
                             standardKeyValue.add(
-                                X4(
+                                DeclaredComponent(
                                     declarCatid, declarComid.toInt(),
                                     decdamount, declarComName, declarationId
 
@@ -348,7 +348,7 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
          */
         fun getOtherSourceOfIncomeInstance(
             context: Context?,
-            standardDeclarationDetailsCategoryMap: ArrayList<X4>, f_year: Int,
+            standardDeclarationDetailsCategoryMap: ArrayList<DeclaredComponent>, f_year: Int,
             schema: Int,
             cat_name: String,
             incomTaxCaategryList: Int,

@@ -20,7 +20,7 @@ import com.gardavik.databinding.ActivityOtherSrcOfIncomeNewBinding
 import com.gardavik.models.incomeTax.AllFormData.AllFormRequestmodel.StandardRequestModel
 import com.gardavik.models.incomeTax.AllFormData.NewOtherSrcModel
 import com.gardavik.models.incomeTax.AllFormData.Submit_UpdateAllformResponseModel.NewDeclartionComponentModel
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.networks.VolleyRequestManager
 import com.gardavik.repos.incomeTax.IncomeTaxRepo
 import com.gardavik.utils.AppUtils
@@ -38,10 +38,10 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
     private lateinit var standardRequestModel: StandardRequestModel
     var standard_id = 0
     var model = MutableLiveData<ArrayList<NewDeclartionComponentModel>>()
-    val list = MutableLiveData<ArrayList<X4>>()
+    val list = MutableLiveData<ArrayList<DeclaredComponent>>()
     val newModel = ArrayList<NewOtherSrcModel>()
-    var arrayList : ArrayList<X4> = arrayListOf()
-    var dataModel = ArrayList<X4>()
+    var arrayList : ArrayList<DeclaredComponent> = arrayListOf()
+    var dataModel = ArrayList<DeclaredComponent>()
     var cat_name = ""
     var icon = ""
     private var finacialyear_id = 1
@@ -49,14 +49,14 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
     var isLocked = true
     var editable = true
     var userId: String? = ""
-    private var standardKeyValueNew = arrayListOf<X4>()
+    private var standardKeyValueNew = arrayListOf<DeclaredComponent>()
     var admin = false
     private var  adapter: OtherSrcOfIncomeNewAdapter? = null
 
     companion object {
         fun getNewOtherActitvityInstance(
             context: Context?,
-            standardDeclarationDetailsCategoryMap: ArrayList<X4>,
+            standardDeclarationDetailsCategoryMap: ArrayList<DeclaredComponent>,
             f_year: Int,
             schema: Int,
             cat_name: String,
@@ -178,12 +178,12 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
                                     val id = jsonOBject.optInt("id")
                                     Log.d("DeclaraionLight", declarationComponentId.toString())
                                     arrayList.add(
-                                        X4(declarationCategoryId,
+                                        DeclaredComponent(declarationCategoryId,
                                             declarationComponentId,
                                             declaredAmount.toString(),
                                             declarationComponentName,
                                             id.toString()))
-                                    dataModel.add(X4(declarationCategoryId,
+                                    dataModel.add(DeclaredComponent(declarationCategoryId,
                                         declarationComponentId,
                                         declaredAmount.toString(),
                                         declarationComponentName,
@@ -193,7 +193,7 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
                             }
                             list.postValue(arrayList)
                         }else{
-                            arrayList.add(X4())
+                            arrayList.add(DeclaredComponent())
                         }
                     }
                 }
@@ -207,7 +207,7 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
             for (item in data) {
                 val filerList = dataModel.filter { it.declarationComponentId == item.id }
                 if (filerList.isEmpty())
-                    dataModel.add(X4(standard_id, item.id, "0", item.name, null))
+                    dataModel.add(DeclaredComponent(standard_id, item.id, "0", item.name, null))
                 Log.d("filerList", filerList.toString())
             }
 

@@ -24,7 +24,7 @@ import com.gardavik.listeners.ITOptiomsListner
 import com.gardavik.managers.ContentManager
 import com.gardavik.models.companyConfig.CompanyConfigFunctionalities
 import com.gardavik.models.companyConfig.CompanyConfigModel
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.models.incomeTax.ITOPtions.Data
 import com.gardavik.repos.incomeTax.IncomeTaxRepo
 import com.gardavik.utils.AppUtils
@@ -51,7 +51,7 @@ class TaxActivity : BaseBindingActivity(), View.OnClickListener {
     private var finacialyear_id: Int = 1
     private var schema_id: Int = 1
     var standardkey: Int? = null
-    private var standardKeyValue: ArrayList<X4> = ArrayList<X4>()
+    private var standardKeyValue: ArrayList<DeclaredComponent> = ArrayList<DeclaredComponent>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tax)

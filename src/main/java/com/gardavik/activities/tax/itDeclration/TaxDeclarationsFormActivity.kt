@@ -24,7 +24,7 @@ import com.gardavik.models.incomeTax.AllFormData.HomeLoanRepaymentDetail
 import com.gardavik.models.incomeTax.AllFormData.HouseRentDetail
 import com.gardavik.models.incomeTax.AllFormData.LetOutPropertyDetail
 import com.gardavik.models.incomeTax.AllFormData.StandardDeclarationDetailsCategoryMap
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.models.incomeTax.category.Data
 import com.gardavik.repos.incomeTax.IncomeTaxRepo
 import com.gardavik.utils.AppUtils
@@ -56,10 +56,10 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
     private val houseRentDetail = ArrayList<HouseRentDetail>()
     private val homeLoanRepaymentDetail = ArrayList<HomeLoanRepaymentDetail>()
     private val letOutPropertyDetail = ArrayList<LetOutPropertyDetail>()
-    private val standardDeclarationDetailsCategoryMap = ArrayList<com.gardavik.models.incomeTax.AllFormData.X4>()
+    private val standardDeclarationDetailsCategoryMap = ArrayList<com.gardavik.models.incomeTax.AllFormData.DeclaredComponent>()
     var isLocked by Delegates.notNull<Boolean>()
     private var isLockedKnown = false
-    private var standardKeyValue = ArrayList<X4>()
+    private var standardKeyValue = ArrayList<DeclaredComponent>()
     private var employeeDeclarationSubmissionId = 0
     private var proofSubmitionDraftList =
         ArrayList<com.gardavik.models.incomeTax.proofSubmition.Data>()
@@ -430,11 +430,11 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
                 }
 
 
-                // Flatten the category-keyed map of standard declarations into X4 entries
+                // Flatten the category-keyed map of standard declarations into DeclaredComponent entries
                 if (it.standardDeclarationDetailsCategoryMap != null) {
                     // The map is round-tripped through Gson into a JSONObject so its keys can be
                     // walked generically. For example, {"5":[{declarationCategoryId:5,
-                    // declarationComponentId:12, ...}]} yields X4(5, 12, amount, name, id).
+                    // declarationComponentId:12, ...}]} yields DeclaredComponent(5, 12, amount, name, id).
                     val gsn = Gson()
                     val jsonObject1: JSONObject =
                         JSONObject(gsn.toJson(it.standardDeclarationDetailsCategoryMap))
@@ -466,7 +466,7 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
 
                             Log.d("standaervalue", jsonObject.toString())
                             standardKeyValue.add(
-                                X4(
+                                DeclaredComponent(
                                     dcatz.toInt(),
                                     dcompon.toInt(),
                                     dclAmou,

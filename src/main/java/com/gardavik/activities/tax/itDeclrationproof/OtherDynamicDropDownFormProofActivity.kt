@@ -19,7 +19,7 @@ import com.gardavik.adapters.incomeTax.proof.OtherSrcIncomeProofAdapter
 import com.gardavik.databinding.ActivityOtherDynamicFormBinding
 import com.gardavik.managers.ContentManager
 import com.gardavik.models.incomeTax.AllFormData.AllFormRequestmodel.OptionalFileResponseModel
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.models.incomeTax.AllProofForm.AllFormRequestmodel.StandardProofRequestModel
 import com.gardavik.models.incomeTax.AllProofForm.DynamicProofFormModel
 import com.gardavik.repos.incomeTax.IncomeTaxRepo
@@ -458,7 +458,7 @@ class OtherDynamicDropDownFormProofActivity : BaseBindingActivity(), View.OnClic
          */
         fun getOtherDynamicDropDownFormActivityInstance(
             context: Context?,
-            standardDeclarationDetailsCategoryMap: ArrayList<X4>,
+            standardDeclarationDetailsCategoryMap: ArrayList<DeclaredComponent>,
             f_year: Int,
             schema: Int,
             cat_name: String,

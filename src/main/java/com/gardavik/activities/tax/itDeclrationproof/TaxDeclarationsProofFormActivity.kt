@@ -20,7 +20,7 @@ import com.gardavik.fragments.taxation.ProofSubmittionDialogFragment
 import com.gardavik.listeners.ItCategoryClickListenr
 import com.gardavik.managers.ContentManager
 import com.gardavik.models.incomeTax.AllFormData.StandardDeclarationDetailsCategoryMap
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.models.incomeTax.AllProofForm.HomeLoanRepaymentProofDetail
 import com.gardavik.models.incomeTax.AllProofForm.HouseRentProofDetail
 import com.gardavik.models.incomeTax.AllProofForm.LetOutPropertyroofDetail
@@ -56,8 +56,8 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
     private var homeLoanRepaymentDetail: ArrayList<HomeLoanRepaymentProofDetail> = ArrayList()
     private var letOutPropertyDetail: java.util.ArrayList<LetOutPropertyroofDetail> =
         java.util.ArrayList()
-    private var standardDeclarationDetailsCategoryMap: ArrayList<X4> = ArrayList()
-    private var standardKeyValue: ArrayList<X4> = ArrayList()
+    private var standardDeclarationDetailsCategoryMap: ArrayList<DeclaredComponent> = ArrayList()
+    private var standardKeyValue: ArrayList<DeclaredComponent> = ArrayList()
     var standardkey: Int? = null
 
     companion object {
@@ -418,7 +418,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
                     letOutPropertyDetail.clear()
                     letOutPropertyDetail.addAll(response.letOutPropertyDetails!!)
                 }
-                // Flattens the category-keyed standard declaration map into X4 entries
+                // Flattens the category-keyed standard declaration map into DeclaredComponent entries
                 if (response.standardDeclarationDetailsCategoryMap != null) {
                     // The map is serialised with Gson and re-read as a JSONObject so its category
                     // keys can be walked without knowing them in advance. Each key must parse as
@@ -430,7 +430,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
                     // A fresh list on each response keeps entries from earlier loads from piling
                     // up. Proof screens receive whichever list is current when a category is
                     // tapped.
-                    standardKeyValue = ArrayList<X4>()
+                    standardKeyValue = ArrayList<DeclaredComponent>()
                     for (key in keyValue.keys()) {
                         Log.d("standaer", key.toString())
                         val array = keyValue.getJSONArray(key.toString())
@@ -442,7 +442,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
                             // default, so a null field makes get() throw JSONException. For
                             // example,
                             // {"5":[{"declarationCategoryId":5,"declarationComponentId":12,"declaredAmount":1000,"declarationComponentName":"Rent","id":7}]}
-                            // yields X4(5, 12, "1000", "Rent", "7").
+                            // yields DeclaredComponent(5, 12, "1000", "Rent", "7").
                             val jSonObj = array.getJSONObject(i)
 
                             val declarationCategoryId1 =
@@ -455,7 +455,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
                             val id = jSonObj.get("id").toString()
                             Log.d("standaervalue", jSonObj.toString())
                             standardKeyValue.add(
-                                X4(
+                                DeclaredComponent(
                                     declarationCategoryId1,
                                     declarationComponentId1,
                                     declaredAmount1,

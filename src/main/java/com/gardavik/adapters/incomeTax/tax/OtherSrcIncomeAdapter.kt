@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.gardavik.R
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.models.incomeTax.componentdata.COmponentRequestModel
 import com.gardavik.models.incomeTax.componentdata.Data
 import com.gardavik.networks.VolleyRequestManager
@@ -32,12 +32,12 @@ import com.gardavik.utils.SvgUtils
 import org.json.JSONObject
 
 /**
- * Binds each X4 in standardKeyValue as one numbered form row. Edits write back into that same
+ * Binds each DeclaredComponent in standardKeyValue as one numbered form row. Edits write back into that same
  * list, and standard_id becomes every row's declarationCategoryId.
  */
 class OtherSrcIncomeAdapter(
     private val context: Context,
-    var standardKeyValue: ArrayList<X4>,
+    var standardKeyValue: ArrayList<DeclaredComponent>,
     var standard_id: Int,
     var editable: Boolean, var finacialyear_id: Int
 ) : RecyclerView.Adapter<OtherSrcIncomeAdapter.ApplyAndRequestViewHolder>() {
@@ -54,12 +54,12 @@ class OtherSrcIncomeAdapter(
     var c_name: String = ""
     var como_id = true
     var amt: Double = 0.0
-    lateinit var addMorePOJO: X4
+    lateinit var addMorePOJO: DeclaredComponent
 
     class ApplyAndRequestViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        fun bind(context: Context, position: Int, size: ArrayList<X4>) {
+        fun bind(context: Context, position: Int, size: ArrayList<DeclaredComponent>) {
 
         }
     }
@@ -81,7 +81,7 @@ class OtherSrcIncomeAdapter(
         }
 
         if (standardKeyValue.size < 1) {
-            standardKeyValue.add(X4())
+            standardKeyValue.add(DeclaredComponent())
         }
 
         holder.bind(context, position, standardKeyValue)

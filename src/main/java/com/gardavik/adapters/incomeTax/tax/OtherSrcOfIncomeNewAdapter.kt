@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gardavik.R
 import com.gardavik.databinding.OtherIncomeEdittextLayoutBinding
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 import com.gardavik.utils.SvgUtils
 
 /**
- * Shows one amount field per X4, labelled with the component name. Edits go straight into the list
+ * Shows one amount field per DeclaredComponent, labelled with the component name. Edits go straight into the list
  * item itself.
  */
 class OtherSrcOfIncomeNewAdapter(
     var context: Context,
-    var list: ArrayList<X4>,
+    var list: ArrayList<DeclaredComponent>,
     var editable: Boolean,
     var admin: Boolean
 ) : RecyclerView.Adapter<OtherSrcOfIncomeNewAdapter.ViewHolder>() {
@@ -31,7 +31,7 @@ class OtherSrcOfIncomeNewAdapter(
 
         private var watcher: TextWatcher? = null
 
-        fun onBind(newOtherSrcModel: X4, position: Int) {
+        fun onBind(newOtherSrcModel: DeclaredComponent, position: Int) {
             if (!editable){
                 SvgUtils().enableDisableView(binding.headerLl, false)
             }

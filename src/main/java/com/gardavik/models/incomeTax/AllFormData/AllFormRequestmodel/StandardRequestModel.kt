@@ -1,6 +1,6 @@
 package com.gardavik.models.incomeTax.AllFormData.AllFormRequestmodel
 
-import com.gardavik.models.incomeTax.AllFormData.X4
+import com.gardavik.models.incomeTax.AllFormData.DeclaredComponent
 
 /**
  * Body of the save of one standard category: its component entries replace the saved ones.
@@ -9,6 +9,6 @@ data class StandardRequestModel(
     val employeeId: Int,
     val financialYearId: Int,
     val declarationCategoryId: Int,
-    val list: ArrayList<X4>,
+    val list: ArrayList<DeclaredComponent>,
     val taxSchemeId: Int
 )

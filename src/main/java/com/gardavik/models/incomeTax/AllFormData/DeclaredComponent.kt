@@ -3,9 +3,9 @@ package com.gardavik.models.incomeTax.AllFormData
 import java.io.Serializable
 
 /**
- * One declared component of a standard category. X4() is an empty form row.
+ * One declared component of a standard category. DeclaredComponent() is an empty form row.
  */
-data class X4(
+data class DeclaredComponent(
     var declarationCategoryId: Int = 0,
     var declarationComponentId: Int = 0,
     var declaredAmount: String? = null,

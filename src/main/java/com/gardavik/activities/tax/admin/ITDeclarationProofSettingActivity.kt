@@ -84,14 +84,13 @@ class ITDeclarationProofSettingActivity : AppCompatActivity() {
             this,  { model ->
                 Log.d("RealEndDate", model.endDate)
                 // The input pattern's z expects a zone name or offset after the milliseconds.
-                var endDates = DateUtils.getFormattedDate(model.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSSz", "dd/MM/yyyy")
-                // fromDate shows model.startDate and toDate shows model.endDate, whatever the
-                // local variable names say.
-                binding.fromDate.setText(endDates)
-                fromDateMillis = DateUtils.getMilliFromDate(endDates, "dd/MM/yyyy")
-                var startDate = DateUtils.getFormattedDate(model.endDate, "yyyy-MM-dd'T'HH:mm:ss.SSSz", "dd/MM/yyyy")
-                binding.toDate.setText(startDate)
-                toDateMilli = DateUtils.getMilliFromDate(startDate, "dd/MM/yyyy")
+                var fromDate = DateUtils.getFormattedDate(model.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSSz", "dd/MM/yyyy")
+                // fromDate shows model.startDate and toDate shows model.endDate.
+                binding.fromDate.setText(fromDate)
+                fromDateMillis = DateUtils.getMilliFromDate(fromDate, "dd/MM/yyyy")
+                var toDate = DateUtils.getFormattedDate(model.endDate, "yyyy-MM-dd'T'HH:mm:ss.SSSz", "dd/MM/yyyy")
+                binding.toDate.setText(toDate)
+                toDateMilli = DateUtils.getMilliFromDate(toDate, "dd/MM/yyyy")
                 // Built from the field text, so it reflects the dates just set.
                 binding.tvTimeBW.setText("Employee can declare IT saving plan anytime between " + binding.fromDate.text + " and the " + binding.toDate.text)
                 Log.d("locked", model.isLockEnabled.toString())

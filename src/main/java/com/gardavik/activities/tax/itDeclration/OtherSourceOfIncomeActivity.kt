@@ -271,9 +271,9 @@ class OtherSourceOfIncomeActivity : BaseBindingActivity(), View.OnClickListener 
                             val declarComid =
                                 jsonObject.get("declarationComponentId").toString()
                             val decdamount =
-                                jsonObject.get("declaredAmount").toString().toString()
+                                jsonObject.get("declaredAmount").toString()
                             val declarComName =
-                                jsonObject.get("declarationComponentName").toString().toString()
+                                jsonObject.get("declarationComponentName").toString()
                             val declarationId =
                                 jsonObject.get("id").toString()
 

@@ -458,9 +458,9 @@ class TaxDeclarationsFormActivity : BaseBindingActivity(), View.OnClickListener 
                             // toInt succeeds.
                             val dcatz = jsonObject.get("declarationCategoryId").toString().toInt()
                             val dcompon = jsonObject.get("declarationComponentId").toString()
-                            val dclAmou = jsonObject.get("declaredAmount").toString().toString()
+                            val dclAmou = jsonObject.get("declaredAmount").toString()
                             val dclCompomentNm =
-                                jsonObject.get("declarationComponentName").toString().toString()
+                                jsonObject.get("declarationComponentName").toString()
                             val id = jsonObject.get("id").toString()
 
 

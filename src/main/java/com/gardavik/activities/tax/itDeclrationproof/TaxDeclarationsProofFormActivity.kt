@@ -449,7 +449,7 @@ class TaxDeclarationsProofFormActivity : BaseBindingActivity(), View.OnClickList
                                 jSonObj.get("declarationCategoryId").toString().toInt()
                             val declarationComponentId1 =
                                 jSonObj.get("declarationComponentId").toString().toInt()
-                            val declaredAmount1 = jSonObj.get("declaredAmount").toString().toString()
+                            val declaredAmount1 = jSonObj.get("declaredAmount").toString()
                             val declarationComponentName1 =
                                 jSonObj.get("declarationComponentName").toString()
                             val id = jSonObj.get("id").toString()

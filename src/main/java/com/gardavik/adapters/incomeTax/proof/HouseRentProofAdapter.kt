@@ -390,7 +390,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
                             var countryModel = CountryResponseModel(id, abbreviation, countryCode, name, isActive)
                             countryList.add(countryModel)
                         }
-                        var size1 = countryList.size.toInt()
+                        var size1 = countryList.size
 
                         for (i in 0..size1 - 1) {
                             country_name.add(countryList[i].name!!)
@@ -467,7 +467,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
                             var stateListModel = StateListModel(jsonObject1.optString("id"), jsonObject1.optBoolean("isActive"), jsonObject1.optString("name"), jsonObject1.optString("id"), UserProfileCountry("", "", "", "", "", jsonObject1.optString("id"), true, "", "", "", "", ""))
                             stateList.add(stateListModel)
                         }
-                        var size1 = stateList.size.toInt()
+                        var size1 = stateList.size
 
                         for (i in 0..size1 - 1) {
                             state_name.add(stateList[i].name!!)

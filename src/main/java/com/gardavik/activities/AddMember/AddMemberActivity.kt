@@ -265,7 +265,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
         }
 
 
-        if (requestCode == 203 && data != null) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri as Uri

@@ -68,6 +68,7 @@ public class OdApprovalTest {
     }
 
     private static void filter(ApproveODListActivity list, int item, String... shown) {
+        AppDriver.idleUntilAnswered();
         list.findViewById(R.id.iv_menu).performClick();
         MenuItem menuItem = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(item);
         list.onMenuItemClick(menuItem);

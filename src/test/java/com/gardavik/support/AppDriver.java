@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.volley.RequestQueue;
 
 import com.gardavik.R;
 import com.gardavik.activities.LoginActivity;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.HrServer;
@@ -104,6 +108,28 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /**
+     * Waits until every request the app has sent is answered and the answer handled, so that a screen's loaded data
+     * cannot come in after the test has typed and replace what it typed.
+     */
+    public static void idleUntilAnswered() {
+        VolleyRequestManager volley = VolleyRequestManager.getInstance(ApplicationProvider.getApplicationContext());
+        idleUntil(() -> inFlight(volley.getRequestQueue()) == 0);
+    }
+
+    private static int inFlight(RequestQueue queue) {
+        try {
+            Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            field.setAccessible(true);
+            Set<?> current = (Set<?>) field.get(queue);
+            synchronized (current) {
+                return current.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

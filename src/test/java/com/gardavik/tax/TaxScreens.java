@@ -67,7 +67,9 @@ final class TaxScreens {
 
     static <T extends Activity> T category(TaxDeclarationsFormActivity form, String name, Class<T> screen) {
         tapRow(form, name);
-        return AppDriver.next(form, screen);
+        T opened = AppDriver.next(form, screen);
+        AppDriver.idleUntilAnswered();
+        return opened;
     }
 
     /** Taps the list row that shows the text. */

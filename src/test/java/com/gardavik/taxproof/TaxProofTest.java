@@ -267,7 +267,9 @@ public class TaxProofTest {
 
     static <T extends Activity> T openCategory(TaxDeclarationsProofFormActivity hub, String category, Class<T> screen) {
         tapRow(hub.binding.incomeTaxCategoryRV, category);
-        return AppDriver.next(hub, screen);
+        T opened = AppDriver.next(hub, screen);
+        AppDriver.idleUntilAnswered();
+        return opened;
     }
 
     static void tapRow(RecyclerView list, String text) {

@@ -124,6 +124,14 @@ public final class HrServer {
         }
     }
 
+    /** Test hook: changes one field of a stored row, as an admin's change made elsewhere would. */
+    public static void update(String table, int id, String field, Object value) {
+        HrServer s = start();
+        synchronized (s.store) {
+            s.store.get(table, id).put(field, value);
+        }
+    }
+
     static Path seedPath() {
         String p = System.getProperty("hr.server.data");
         return p != null && !p.isEmpty() ? Paths.get(p) : Paths.get("stubs", "server", "data.json");

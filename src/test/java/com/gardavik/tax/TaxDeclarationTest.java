@@ -62,6 +62,8 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import stubserver.HrServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class TaxDeclarationTest {
 
@@ -243,6 +245,17 @@ public class TaxDeclarationTest {
         RecyclerView shown = otherAgain.findViewById(R.id.otherRecycler);
         idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2
                 && "8500".contentEquals(((TextView) row(shown, 1).findViewById(R.id.tv_other_income)).getText()));
+    }
+
+    @Test
+    public void theLetOutDeductionUsesTheYearsPercentageWhicheverAmountIsTypedLast() {
+        HrServer.update("taxVariables", 2, "value", 40);
+        TaxDeclarationsFormActivity form = declarations(hub("EMP002", "User@123", "My Declaration"), false);
+        RentallncomeActivity letOut = category(form, "Let-out Property", RentallncomeActivity.class);
+        View row = row(letOut.findViewById(R.id.rv_houserental), 0);
+        type(row, R.id.etactualAnnualRentReceived, "120000");
+        type(row, R.id.etActualMunicipalTaxesPaid, "20000");
+        assertEquals("40000", ((TextView) row.findViewById(R.id.etStanderddeclartion)).getText().toString());
     }
 
     @Test

@@ -172,10 +172,10 @@ class RentalIncomeProofAdapter(
         // deduction and final figure then come out negative as well.
         netIncome = actual_AnualRent - actualMunicipalTaxesPaid
         // Dividing by 100f forces float arithmetic, so the percentage is not cut down by integer
-        // division. Example: rent 120000, taxes 20000 gives netIncome 100000 and a deduction of
+        // division. Example at 30: rent 120000, taxes 20000 gives netIncome 100000 and a deduction of
         // 30000; with interest 50000 the final figure is 20000. For netIncome 333 the product is
         // 99.9, which rounds to 100.
-        standardDeduction = (netIncome / 100f * 30).roundToInt()
+        standardDeduction = (netIncome / 100f * percentageValue).roundToInt()
         netIncome_profloss = netIncome - standardDeduction - actualInterestPaid
 
 
@@ -616,10 +616,10 @@ class RentalIncomeProofAdapter(
                     actualInterestPaid =
                         StringUtils.strToInt(letOutPropertyDetail[position].actualInterestPaid.toString())
                     netIncome = actual_AnualRent - actualMunicipalTaxesPaid
-                    // The rate is the literal 30 here. Example: rent 50000, taxes 60000 gives
+                    // Example at 30: rent 50000, taxes 60000 gives
                     // netIncome -10000, deduction -3000, and with interest 0 a final figure of
                     // -7000.
-                    standardDeduction = (netIncome / 100f * 30).roundToInt()
+                    standardDeduction = (netIncome / 100f * percentageValue).roundToInt()
                     netIncome_profloss = netIncome - standardDeduction - actualInterestPaid
                     holder.itemView.findViewById<TextInputEditText>(R.id.etStanderddeclartion)
                         .setText(standardDeduction.toString())
@@ -661,7 +661,7 @@ class RentalIncomeProofAdapter(
                             .trim().toString())
                     actualInterestPaid = StringUtils.strToInt(p0.toString().trim().toString())
                     netIncome = actual_AnualRent - actualMunicipalTaxesPaid
-                    standardDeduction = (netIncome / 100f * 30).roundToInt()
+                    standardDeduction = (netIncome / 100f * percentageValue).roundToInt()
                     netIncome_profloss = netIncome - standardDeduction - actualInterestPaid
                     holder.itemView.findViewById<TextInputEditText>(R.id.etStanderddeclartion)
                         .setText(standardDeduction.toString().trim().toString())

@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 
 /**
  * One row per let-out property. Each edit is written back into letOutPropertyDetail, so the list
- * holds what the user typed. percentageValue scales the deduction only in the rent watcher. When
+ * holds what the user typed. percentageValue scales the deduction in binding and in every watcher. When
  * editable is false, each row is disabled as it is bound.
  */
 class RentalIncomeAdapter(private val context: Context,
@@ -78,12 +78,12 @@ class RentalIncomeAdapter(private val context: Context,
         actualMunicipalTaxesPaid = StringUtils.strToInt(letOutPropertyDetail[position].actualMunicipalTaxesPaid.toString().trim())
         actualInterestPaid = StringUtils.strToInt(letOutPropertyDetail[position].actualInterestPaid.toString().trim())
 
-        // Net annual value, then a 30% standard deduction on it
+        // Net annual value, then the percentageValue standard deduction on it
         netIncome = actual_AnualRent - actualMunicipalTaxesPaid
-        // For example, rent 120000 and taxes 20000 give a net value of 100000 and a deduction of
+        // For example, at 30, rent 120000 and taxes 20000 give a net value of 100000 and a deduction of
         // 30000. With interest of 50000, the net figure is 20000. A negative net value gives a
         // negative deduction, so 1000 less than zero gives -300.
-        standardDeduction = (netIncome / 100.0f * 30).roundToInt()
+        standardDeduction = (netIncome / 100.0f * percentageValue).roundToInt()
         netIncome_profloss = netIncome -standardDeduction -actualInterestPaid
         holder.itemView.findViewById<TextInputEditText>(R.id.etStanderddeclartion).setText(standardDeduction.toString().trim())
         holder.itemView.findViewById<TextInputEditText>(R.id.etNetIcome).setText(netIncome_profloss.toString().trim())
@@ -161,8 +161,6 @@ class RentalIncomeAdapter(private val context: Context,
                 actualMunicipalTaxesPaid = StringUtils.strToInt(letOutPropertyDetail[holder.adapterPosition].actualMunicipalTaxesPaid.toString().trim())
                 actualInterestPaid = StringUtils.strToInt(letOutPropertyDetail[holder.adapterPosition].actualInterestPaid.toString().trim())
                 netIncome = actual_AnualRent - actualMunicipalTaxesPaid
-                // This watcher scales by percentageValue. Binding and the other two watchers use a
-                // fixed 30.
                 standardDeduction = (netIncome / 100.0f * percentageValue).roundToInt()
                 netIncome_profloss = netIncome -standardDeduction -actualInterestPaid
                  // Setting this field fires its own watcher, which copies the new deduction into
@@ -191,7 +189,7 @@ class RentalIncomeAdapter(private val context: Context,
                 actualMunicipalTaxesPaid = StringUtils.strToInt(s.toString())
                 actualInterestPaid = StringUtils.strToInt(letOutPropertyDetail[holder.adapterPosition].actualInterestPaid.toString())
                 netIncome = actual_AnualRent - actualMunicipalTaxesPaid
-                standardDeduction = (netIncome / 100.0f * 30).roundToInt()
+                standardDeduction = (netIncome / 100.0f * percentageValue).roundToInt()
                 netIncome_profloss = netIncome -standardDeduction -actualInterestPaid
                 holder.itemView.findViewById<TextInputEditText>(R.id.etStanderddeclartion).setText(standardDeduction.toString())
                 holder.itemView.findViewById<TextInputEditText>(R.id.etNetIcome).setText(netIncome_profloss.toString())
@@ -214,7 +212,7 @@ class RentalIncomeAdapter(private val context: Context,
                 actualMunicipalTaxesPaid = StringUtils.strToInt(holder.itemView.findViewById<TextInputEditText>(R.id.etActualMunicipalTaxesPaid).text.toString().trim())
                 actualInterestPaid = StringUtils.strToInt(s.toString().trim())
                 netIncome = actual_AnualRent - actualMunicipalTaxesPaid
-                standardDeduction = (netIncome / 100.0f * 30).roundToInt()
+                standardDeduction = (netIncome / 100.0f * percentageValue).roundToInt()
                 netIncome_profloss = netIncome -standardDeduction -actualInterestPaid
                 holder.itemView.findViewById<TextInputEditText>(R.id.etStanderddeclartion).setText(standardDeduction.toString().trim())
                 holder.itemView.findViewById<TextInputEditText>(R.id.etNetIcome).setText(netIncome_profloss.toString().trim())

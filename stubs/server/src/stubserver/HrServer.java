@@ -132,6 +132,14 @@ public final class HrServer {
         }
     }
 
+    /** Test hook: every bearer session ends, as on their expiry; the next authorised call answers 401. */
+    public static void expireSessions() {
+        HrServer s = start();
+        synchronized (s.store) {
+            s.store.sessions.clear();
+        }
+    }
+
     static Path seedPath() {
         String p = System.getProperty("hr.server.data");
         return p != null && !p.isEmpty() ? Paths.get(p) : Paths.get("stubs", "server", "data.json");

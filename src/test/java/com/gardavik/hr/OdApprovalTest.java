@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.nio.file.Files;
 
+import stubserver.HrServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class OdApprovalTest {
@@ -168,6 +170,56 @@ public class OdApprovalTest {
         filter(list, R.id.item_pending, "Meena Joshi (EMP001)", "Expense: INR 1650.0 (PartiallyApproved)");
         HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
         HrUi.waitFor(AppDriver.next(list, ODApprovalDetailActivity.class), "Approved Amount : INR 1500.0");
+    }
+
+    /** MGR001 approves EMP001's Travel bill (with a receipt, when one is given) on the expense screen. */
+    private ApproveExpenseActivity expenseWithTravelApproved(byte[] receipt) throws Exception {
+        home = AppDriver.loginAs("MGR001", "Manager@123");
+        ApproveODListActivity list = approverList();
+        HrUi.waitFor(list, "Meena Joshi (EMP001)");
+        HrUi.row(rows(list), "Meena Joshi").findViewById(R.id.main_card).performClick();
+        ODApprovalDetailActivity details = AppDriver.next(list, ODApprovalDetailActivity.class);
+        HrUi.waitFor(details, "Pending");
+        details.findViewById(R.id.tv_view_more).performClick();
+        ApproveExpenseActivity expense = AppDriver.next(details, ApproveExpenseActivity.class);
+        HrUi.waitFor(expense, "Travel");
+        View travel = HrUi.row(expense.findViewById(R.id.rv_bills), "Travel");
+        approveBill(travel, "1200");
+        if (receipt != null) {
+            travel.findViewById(R.id.ivApproverBillPhoto).performClick();
+            File photo = File.createTempFile("receipt", ".jpg");
+            Files.write(photo.toPath(), receipt);
+            Intent pick = shadowOf(expense).getNextStartedActivityForResult().intent;
+            shadowOf(expense).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        return expense;
+    }
+
+    /** Sends the approve dialog; once its wait is hidden, returns the message shown and keeps the screen open. */
+    private static String refusedApproval(ApproveExpenseActivity expense) {
+        expense.findViewById(R.id.tv_approve).performClick();
+        View dialog = HrUi.dialogView(expense, "ApproveReimbursement");
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("Food not covered");
+        dialog.findViewById(R.id.tv_approve).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != wait);
+        assertEquals(View.GONE, wait.getWindow().getDecorView().getVisibility());
+        assertFalse(expense.isFinishing());
+        return HrUi.okTheAnswer();
+    }
+
+    @Test
+    public void anApprovalRefusedForAnExpiredSessionEndsTheWaitWithAMessage() throws Exception {
+        ApproveExpenseActivity expense = expenseWithTravelApproved(null);
+        HrServer.expireSessions();
+        assertEquals("Something went wrong!", refusedApproval(expense));
+    }
+
+    @Test
+    public void aReceiptUploadRefusedForAnExpiredSessionEndsTheWaitWithAMessage() throws Exception {
+        ApproveExpenseActivity expense = expenseWithTravelApproved(new byte[]{1, 2, 3});
+        HrServer.expireSessions();
+        assertEquals("Something went wrong!", refusedApproval(expense));
     }
 
     private static void approveBill(View bill, String amount) {

@@ -150,7 +150,7 @@ class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragmen
         } else {
             approveReimbursementTrailApiCall(
                 reimbursementId,
-                approvedAmt.toString(),
+                etApprovedAmount?.text.toString().trim(),
                 etRemark?.text.toString().trim()
             )
         }
@@ -175,6 +175,10 @@ class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragmen
                 false
             ) {
                 println("Response is $it")
+                if (it == null) {
+                    progressDialog?.hide()
+                    DialogUtils.showAlert(getLifecycleActivity(), "Something went wrong!")
+                }
                 it?.let {
                     try {
                         val jsonObject = JSONObject(it)
@@ -278,6 +282,8 @@ class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragmen
 
                 override fun onError(error: VolleyError?) {
                     print(error.toString())
+                    progressDialog?.hide()
+                    DialogUtils.showAlert(getLifecycleActivity(), "Something went wrong!")
                 }
             },
             false

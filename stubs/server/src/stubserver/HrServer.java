@@ -4,6 +4,8 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -30,6 +34,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class HrServer {
     private static HrServer instance;
 
@@ -40,12 +47,14 @@ public final class HrServer {
 
     private HrServer(String host, int port, Path seed) throws IOException {
         this.port = port;
-        this.store = new Store(seed, "http://services.example:" + port);
+        this.store = new Store(seed, "https://services.example:" + port);
         CoreApi.register(this);
         AttendanceApi.register(this);
         RequestApi.register(this);
         TaxApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(host, port), 64);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(host, port), 64);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        http = https;
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "hr-stand-in");
@@ -137,6 +146,25 @@ public final class HrServer {
         HrServer s = start();
         synchronized (s.store) {
             s.store.sessions.clear();
+        }
+    }
+
+    /**
+     * TLS with the key store that the build makes (hr.server.keystore, default target/stand-in.p12, password
+     * "stand-in"); its certificate names every host of the hosts template, and the test JVM trusts it.
+     */
+    static SSLContext tls() throws IOException {
+        char[] password = "stand-in".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("hr.server.keystore", "target/stand-in.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

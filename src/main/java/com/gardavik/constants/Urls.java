@@ -6,14 +6,14 @@ public final class Urls {
 
     // Attendance Module
     private static final String ATTENDANCE_API_ADDON = "/payroll";
-    private static final String ATTENDANCE_API_URL = "http://hrm.example:81/api";
+    private static final String ATTENDANCE_API_URL = "https://hrm.example:81/api";
 
     public static final String ATTENDANCE_CHECK_IN_OUT_API  = ATTENDANCE_API_URL + ATTENDANCE_API_ADDON+"/v1/location_attendance";
    public static final String ATTENDANCE_CHECK_IN_OUT_API_V2  = ATTENDANCE_API_URL + "/od/v1/location_attendanceV2";
     public static final String ATTENDANCE_CHECK_IN_OUT_BIO_METRIC  = ATTENDANCE_API_URL + ATTENDANCE_API_ADDON+"/v1/biometric_attendance";
     public static final String SUPERVISOR_ATTENDANCE_URL  = ATTENDANCE_API_URL +"/employee/v1/getEmployeeByCode";
     // The token endpoint sits on the host root, outside "/api"
-    public static final String ATTENDANCE_TOKEN_API  = "http://hrm.example:81/authenticate";
+    public static final String ATTENDANCE_TOKEN_API  = "https://hrm.example:81/authenticate";
 
     public static final String PLAY_SLIP_URL = ATTENDANCE_API_URL +"/payroll/paySlip/getEmpPaySlip?";
 
@@ -204,21 +204,21 @@ public final class Urls {
     public static final String UPLOAD_FILE_URL  = ATTENDANCE_API_URL +"/hrm_master/files";
     public static final String UPLOAD_PROFILE_PICTURE_URL  = ATTENDANCE_API_URL +"/employee/v1/employee/profile/image-update?";
 
-    private static final String FLEET_BASE_URL = "http://fleet.example/api";
+    private static final String FLEET_BASE_URL = "https://fleet.example/api";
     public static final String FLEET_DEVICES_API  = FLEET_BASE_URL +"/devices";
     public static final String FLEET_SESSION_API  = FLEET_BASE_URL +"/session";
     public static final String FLEET_SUMMARY_API  = FLEET_BASE_URL +"/reports/summary";
     public static final String FLEET_GEOFENCE_API  = FLEET_BASE_URL +"/geofences?groupId=";
     public static final String FLEET_POSITION_API  = FLEET_BASE_URL +"/positions";
 
-    private static final String NOTIFICATION_BASE_URL = "http://notify.example";
+    private static final String NOTIFICATION_BASE_URL = "https://notify.example";
     public static final String NOTIFICATION_LIST_API  = NOTIFICATION_BASE_URL +"/getNotifications";
     public static final String NOTIFICATION_UPDATE_DEVICE_API  = NOTIFICATION_BASE_URL +"/updateUserDevice";
     public static final String NOTIFICATION_UNREAD_COUNT  = ATTENDANCE_API_URL +"/notificator_workflow/erp_notification/v1/getUnreadCount";
 
 
-    private static final String PLANNING_BASE_URL = "http://planning.example:8080";
-    private static final String PLANNING_RUNNING_URL = "http://planning.example:8080";
+    private static final String PLANNING_BASE_URL = "https://planning.example:8080";
+    private static final String PLANNING_RUNNING_URL = "https://planning.example:8080";
     private static final String DPR_BASE_URL = PLANNING_BASE_URL +"/planning/v1/planning";
     public static final String DPR_SITE_BOQ_HISTORY_API  = DPR_BASE_URL +"/siteBoqDprHistory";
     public static final String DPR_DELETE_RESOURCE_API  = DPR_BASE_URL +"/deleteSiteBoqDprResource";
@@ -230,20 +230,20 @@ public final class Urls {
 
 
 
-    public static final String STORE_BASE_URL  = "http://shop.example";
-    private static final String STORE_SERVICE_API  = "http://shop.example/Services";
-    private static final String STORE_V1_URL  = "http://shop.example/Services/V1";
+    public static final String STORE_BASE_URL  = "https://shop.example";
+    private static final String STORE_SERVICE_API  = "https://shop.example/Services";
+    private static final String STORE_V1_URL  = "https://shop.example/Services/V1";
 
-    public static final String STORE_RUNNING_URL  = "http://shop.example/Services/V1";
-    public static final String STORE_WEB_URL  = "http://shop.example";
-    private static final String NOTIFICATION_RUNNING_URL  = "http://notify.example";
-    public static final String HRM_BASE_URL = "http://hrm.example:81";
-    private static final String FLEET_RUNNING_URL = "http://fleet.example/api";
+    public static final String STORE_RUNNING_URL  = "https://shop.example/Services/V1";
+    public static final String STORE_WEB_URL  = "https://shop.example";
+    private static final String NOTIFICATION_RUNNING_URL  = "https://notify.example";
+    public static final String HRM_BASE_URL = "https://hrm.example:81";
+    private static final String FLEET_RUNNING_URL = "https://fleet.example/api";
 
     //***********PNM***************
-    public static final String PNM_BASE_URL = "http://pnm.example";
-    private static final String PNM_API_URL = "http://pnm.example/api";
-    private static final String PNM_RUNNING_URL = "http://pnm.example/api";
+    public static final String PNM_BASE_URL = "https://pnm.example";
+    private static final String PNM_API_URL = "https://pnm.example/api";
+    private static final String PNM_RUNNING_URL = "https://pnm.example/api";
     public static final String PNM_SITEWISE_PNM_STATE_API = PNM_BASE_URL+"/api/equipment/v1/sitewise_equipments_plants";
     public static final String PNM_CATEGORIES_API = PNM_BASE_URL+"/api/equipmentcategory/v1/active_machinery_categories/";
 

@@ -27,12 +27,12 @@ class LoginRepo(val context: Context) : AppBaseRepo() {
         val checkedCompanyCode = StringUtils.checkEmptyOrNull(companyCode)
         // The trial code looks the config up by the stored company id
         val url: String = if (checkedCompanyCode.trim().equals("HRMT@^&1", ignoreCase = true)) {
-            "http://services.example:81/api/employee/whiteListed/v1/getCompanyConfigByCompanyId?companyId=" + AppUtils.myCompanyId()
+            "https://services.example:81/api/employee/whiteListed/v1/getCompanyConfigByCompanyId?companyId=" + AppUtils.myCompanyId()
         } else {
             if (StringUtils.checkEmptyOrNull(Constants.COMPANY_TOKEN).equals("")) {
-                "http://services.example:81/api/employee/whiteListed/v1/getCompanyConfig?identifier=" + URLEncoder.encode(companyCode)
+                "https://services.example:81/api/employee/whiteListed/v1/getCompanyConfig?identifier=" + URLEncoder.encode(companyCode)
             } else {
-                "http://services.example:81/api/employee/whiteListed/v1/getCompanyConfig?token=" + URLEncoder.encode(companyCode, "utf-8")
+                "https://services.example:81/api/employee/whiteListed/v1/getCompanyConfig?token=" + URLEncoder.encode(companyCode, "utf-8")
             }
         }
         Log.d("companyConfigUrl", url)
@@ -191,7 +191,7 @@ class LoginRepo(val context: Context) : AppBaseRepo() {
     }
 
     fun hitCompanyConfigVariablesApi(context: Context) {
-        val url = "http://services.example:81/api/employee/company/config/variables/getByCompanyid/" + AppUtils.myCompanyId()
+        val url = "https://services.example:81/api/employee/company/config/variables/getByCompanyid/" + AppUtils.myCompanyId()
         println(url.toString())
         volley().executeGetRequest(
             context,

@@ -792,7 +792,7 @@ public final class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        volley().executeServicesPostRequest(context(), "http://services.example:81/authenticate", jsonParams, new VolleyRequestManager.OnResponseListener() {
+        volley().executeServicesPostRequest(context(), "https://services.example:81/authenticate", jsonParams, new VolleyRequestManager.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 // The response carries the bearer token, so it is not logged

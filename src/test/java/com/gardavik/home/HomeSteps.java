@@ -134,7 +134,7 @@ final class HomeSteps {
     }
 
     private static String call(String path, String token, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://services.example:81" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://services.example:81" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");

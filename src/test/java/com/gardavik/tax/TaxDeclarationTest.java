@@ -144,7 +144,7 @@ public class TaxDeclarationTest {
 
     /** The signed-in user's declaration for 2026-2027, as the stand-in shows it. */
     private static JSONObject declared() throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://hrm.example:81/api/taxation2/employee-declaration/v1/get/"
+        HttpURLConnection http = (HttpURLConnection) new URL("https://hrm.example:81/api/taxation2/employee-declaration/v1/get/"
                 + AppUtils.myEmpId() + "/4").openConnection();
         http.setRequestProperty("Authorization", "Bearer " + StringUtils.bearerToken);
         String body = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

@@ -200,7 +200,7 @@ public class TaxProofTest {
 
     /** A call to the stand-in outside the app, for what another user sets up. */
     private static JSONObject call(String path, String token, JSONObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://hrm.example:81" + path).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("https://hrm.example:81" + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json");

@@ -296,7 +296,7 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
     private fun uploadPhotoFiles(fileList: String) {
         val currentFile = File(fileList)
         val currentFileSize = currentFile.length() / 1000.0
-        val url = "http://servicesv1.example:81/api/hrm_master/files"
+        val url = "https://servicesv1.example:81/api/hrm_master/files"
         if (currentFileSize >= 5120.0) {
             DialogUtils.showHrmSuccessDialog(this,
                     "Info",

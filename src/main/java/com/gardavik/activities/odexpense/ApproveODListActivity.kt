@@ -394,7 +394,7 @@ class ApproveODListActivity : BaseMediaActivity(), PopupMenu.OnMenuItemClickList
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        AppUtils.volley().executeServicesPostRequest(AppUtils.context(), "http://api-server.example:81/api/od/v1/user/od-attendance/authorize", StringUtils.bearerToken, inputJsonData, object : VolleyRequestManager.OnResponseListener {
+        AppUtils.volley().executeServicesPostRequest(AppUtils.context(), "https://api-server.example:81/api/od/v1/user/od-attendance/authorize", StringUtils.bearerToken, inputJsonData, object : VolleyRequestManager.OnResponseListener {
             override fun onSuccess(response: JSONObject) {
                 contentManager!!.hideLoader()
 

@@ -413,7 +413,7 @@ public class ODApprovalDetailActivity extends BaseActivity {
         }
 
         AppUtils.volley().executeServicesPostRequest(AppUtils.context(),
-                "http://api.example:81/api/od/v1/user/od-attendance/authorize",
+                "https://api.example:81/api/od/v1/user/od-attendance/authorize",
                 StringUtils.bearerToken, jsonObject,
                 new VolleyRequestManager.OnResponseListener() {
 

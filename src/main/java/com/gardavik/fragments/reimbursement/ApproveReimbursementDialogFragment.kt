@@ -167,7 +167,7 @@ class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragmen
 
             FileUploadRequest(
                 context,
-                "http://services.example:81/api/hrm_master/files",
+                "https://services.example:81/api/hrm_master/files",
                 fileModel.filePath,
                 parameters,
                 "file",
@@ -260,7 +260,7 @@ class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragmen
 
         AppUtils.volley().executeServicesPostRequest(
             context,
-            "http://services.example:81/api/payroll/approveReimbursementV3",
+            "https://services.example:81/api/payroll/approveReimbursementV3",
             StringUtils.bearerToken,
             jsonObject,
             object : VolleyRequestManager.OnResponseListener {

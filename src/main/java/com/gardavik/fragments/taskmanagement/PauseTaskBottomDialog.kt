@@ -123,7 +123,7 @@ class PauseTaskBottomDialog : BaseBottomSheetFragment() {
     // Loads the dependency options shown in the dropdown
     private fun getDependencyList() {
         val url =
-            "http://services.example:81/api/taskmgmt/getTaskDependency?compId=" + AppUtils.myCompanyId() + "&userId=" + AppUtils.myEmpId()
+            "https://services.example:81/api/taskmgmt/getTaskDependency?compId=" + AppUtils.myCompanyId() + "&userId=" + AppUtils.myEmpId()
         VolleyRequestManager.getInstance(getLifecycleActivity()).executeGetRequest(getLifecycleActivity(),
             url,
             object : VolleyRequestManager.OnResponseListener {

@@ -62,7 +62,7 @@ class AttendanceOfflineRepo(private val context: Context) :
         }
         AppUtils.volley().executeServicesPostRequest(
             AppUtils.context(),
-            "http://services.example:81/api/od/v1/user/attendance/details",
+            "https://services.example:81/api/od/v1/user/attendance/details",
             StringUtils.bearerToken,
             requestObject,
             object : VolleyRequestManager.OnResponseListener {

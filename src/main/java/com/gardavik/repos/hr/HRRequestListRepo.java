@@ -87,7 +87,7 @@ public class HRRequestListRepo extends AppBaseRepo {
 
 
         volley().executeServicesPostRequest(AppUtils.context(),
-                "http://services.example:81/api/payroll/v1/leave/all-emp/details"
+                "https://services.example:81/api/payroll/v1/leave/all-emp/details"
                 , StringUtils.bearerToken, jsonObject, new VolleyRequestManager.OnResponseListener() {
                     @Override
                     public void onSuccess(JSONObject object) {

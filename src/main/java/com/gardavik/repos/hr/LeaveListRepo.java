@@ -92,7 +92,7 @@ public class LeaveListRepo extends AppBaseRepo {
 
 
         volley().executeServicesPostRequest(AppUtils.context(),
-                "http://services.example:81/api/payroll/v1/leave/emp/details"
+                "https://services.example:81/api/payroll/v1/leave/emp/details"
                 , StringUtils.bearerToken, jsonObject, new VolleyRequestManager.OnResponseListener() {
                     @Override
                     public void onSuccess(JSONObject object) {
@@ -210,7 +210,7 @@ public class LeaveListRepo extends AppBaseRepo {
         }
 
         volley().executeServicesPostRequest(AppUtils.context(),
-                "http://services.example:81/api/payroll/hrm/api/leave_type/v1/all_leave_types",
+                "https://services.example:81/api/payroll/hrm/api/leave_type/v1/all_leave_types",
                 StringUtils.bearerToken, jsonObject, new VolleyRequestManager.OnResponseListener() {
                     @Override
                     public void onSuccess(JSONObject object) {

@@ -84,7 +84,7 @@ class IncomeTaxRepo {
         val body = JSONObject(hasMap)
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://api.example:81/api/taxation2/declaration-category/v1/get",
+            "https://api.example:81/api/taxation2/declaration-category/v1/get",
             StringUtils.bearerToken,
             body,
             DeclrationCategoryApiListener(body, this),
@@ -128,7 +128,7 @@ class IncomeTaxRepo {
                 "employeeDeclarationSubmissionId" to (employeeDeclarationSubmissionId),
             )
             jsonRequest = JSONObject(hasMap)
-            url = "http://api.example:81/api/taxation2/employee-declaration-submission/next_action"
+            url = "https://api.example:81/api/taxation2/employee-declaration-submission/next_action"
 
         } else {
             val hasMap = mapOf(
@@ -136,7 +136,7 @@ class IncomeTaxRepo {
                 "employeeDeclarationProofSubmissionId" to (employeeDeclarationSubmissionId),
             )
             jsonRequest = JSONObject(hasMap)
-            url = "http://api.example:81/api/taxation2/employee-declaration-proof-submission/next_action"
+            url = "https://api.example:81/api/taxation2/employee-declaration-proof-submission/next_action"
 
         }
 
@@ -187,7 +187,7 @@ class IncomeTaxRepo {
                     )
                 )
             )
-            url = "http://api.example:81/api/taxation2/employee-declaration-proof-submission/update-state"
+            url = "https://api.example:81/api/taxation2/employee-declaration-proof-submission/update-state"
         } else {
             jsonRequest = JSONObject(
                 Gson().toJson(
@@ -199,7 +199,7 @@ class IncomeTaxRepo {
                     )
                 )
             )
-            url = "http://api.example:81/api/taxation2/employee-declaration-submission/update-state"
+            url = "https://api.example:81/api/taxation2/employee-declaration-submission/update-state"
         }
         AppUtils.volley().executePutJsonITRequest(
             context,
@@ -237,9 +237,9 @@ class IncomeTaxRepo {
         val body = JSONObject(Gson().toJson(model))
 
         if (!proof) {
-            url = "http://api.example:81/api/taxation2/employee-declaration-submission/v1/get/all"
+            url = "https://api.example:81/api/taxation2/employee-declaration-submission/v1/get/all"
         } else {
-            url = "http://api.example:81/api/taxation2/employee-declaration-proof-submission/v1/get/all"
+            url = "https://api.example:81/api/taxation2/employee-declaration-proof-submission/v1/get/all"
         }
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
@@ -286,7 +286,7 @@ class IncomeTaxRepo {
         )
 
         val body = JSONObject(hasMap)
-        val url = "http://api.example:81/api/taxation2/tax-scheme/v1/get"
+        val url = "https://api.example:81/api/taxation2/tax-scheme/v1/get"
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
             url, StringUtils.bearerToken,
@@ -328,7 +328,7 @@ class IncomeTaxRepo {
         val body = JSONObject(hasMap)
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://api.example:81/api/taxation2/financial-year/v1/get",
+            "https://api.example:81/api/taxation2/financial-year/v1/get",
             StringUtils.bearerToken,
             body,
             FinancialYearApiListener(body, this),
@@ -367,7 +367,7 @@ class IncomeTaxRepo {
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://api.example:81/api/taxation2/employee-declaration/v1/house-rent/add-update",
+            "https://api.example:81/api/taxation2/employee-declaration/v1/house-rent/add-update",
             StringUtils.bearerToken, jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
@@ -407,9 +407,9 @@ class IncomeTaxRepo {
         var POST: String
 
         if (admin) {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/house-rent/approval-amount/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/house-rent/approval-amount/add-update"
         } else {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/house-rent/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/house-rent/add-update"
         }
 
         val jsonRequest = JSONObject(Gson().toJson(houseRentProofRequestModel))
@@ -455,7 +455,7 @@ class IncomeTaxRepo {
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://api.example:81/api/taxation2/employee-declaration/v1/letout-property/add-update",
+            "https://api.example:81/api/taxation2/employee-declaration/v1/letout-property/add-update",
             StringUtils.bearerToken, jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
@@ -494,9 +494,9 @@ class IncomeTaxRepo {
         var POST: String
 
         if (admin) {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/letout-property/approval-amount/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/letout-property/approval-amount/add-update"
         } else {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/letout-property/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/letout-property/add-update"
         }
 
         val jsonRequest = JSONObject(Gson().toJson(houseRentRequestModel))
@@ -542,7 +542,7 @@ class IncomeTaxRepo {
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://api.example:81/api/taxation2/employee-declaration/v1/standard/add-update",
+            "https://api.example:81/api/taxation2/employee-declaration/v1/standard/add-update",
             StringUtils.bearerToken, jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
@@ -582,9 +582,9 @@ class IncomeTaxRepo {
         var POST: String
 
         if (admin) {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/standard/approval-amount/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/standard/approval-amount/add-update"
         } else {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/standard/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/standard/add-update"
         }
 
         val jsonRequest = JSONObject(Gson().toJson(houseRentRequestModel))
@@ -633,7 +633,7 @@ class IncomeTaxRepo {
         Log.d("LightModel", "$jsonRequest")
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://api.example:81/api/taxation2/employee-declaration/v1/standard/add-update",
+            "https://api.example:81/api/taxation2/employee-declaration/v1/standard/add-update",
             StringUtils.bearerToken, jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
@@ -671,7 +671,7 @@ class IncomeTaxRepo {
     fun getPercentage(context: Context, finacialyear_id: Int) {
         AppUtils.volley().executeGetRequest(
             context,
-            "http://api.example:81/api/taxation2/variable/v1/get/value/${finacialyear_id}/${AppUtils.myEmpId()}",
+            "https://api.example:81/api/taxation2/variable/v1/get/value/${finacialyear_id}/${AppUtils.myEmpId()}",
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
                     Log.d("PerResponse", response.toString())
@@ -698,7 +698,7 @@ class IncomeTaxRepo {
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://api.example:81/api/taxation2/employee-declaration/v1/home-loan/add-update",
+            "https://api.example:81/api/taxation2/employee-declaration/v1/home-loan/add-update",
             StringUtils.bearerToken, jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject?) {
@@ -738,9 +738,9 @@ class IncomeTaxRepo {
         var POST: String
 
         if (admin) {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/approval-amount/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/approval-amount/add-update"
         } else {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/add-update"
         }
 
         val jsonRequest = JSONObject(Gson().toJson(houseRentRequestModel))
@@ -787,9 +787,9 @@ class IncomeTaxRepo {
         var POST: String
 
         if (admin) {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/approval-amount/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/approval-amount/add-update"
         } else {
-            POST = "http://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/add-update"
+            POST = "https://api.example:81/api/taxation2/employee-declaration-proof/v1/home-loan/add-update"
         }
 
         val jsonRequest = JSONObject(Gson().toJson(houseRentRequestModel))
@@ -832,15 +832,15 @@ class IncomeTaxRepo {
 
     fun getAllFormDataApi(context: Context, finacialyear_id: Int, userId: String?) {
 
-        LogUtils.e("klmk", "http://api.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
+        LogUtils.e("klmk", "https://api.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
 
         AppUtils.volley().executeGetRequest(
             context,
-            "http://api.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id",
+            "https://api.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id",
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
                     LogUtils.e("klmk", response.toString())
-                    LogUtils.e("klmk", "http://api.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
+                    LogUtils.e("klmk", "https://api.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
                     val data = Gson().fromJson(
                         response.toString(),
                         GetAllFormDataResponseModel::class.java
@@ -865,11 +865,11 @@ class IncomeTaxRepo {
     fun getAllProofFormDataApi(context: Context, finacialyear_id: Int, userId: String?) {
 
         AppUtils.volley().executeGetRequest(context,
-            "http://api.example:81/api/taxation2/employee-declaration-proof/v1/get/" + "$userId/$finacialyear_id",
+            "https://api.example:81/api/taxation2/employee-declaration-proof/v1/get/" + "$userId/$finacialyear_id",
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
                     LogUtils.e("Prooof Form", response.toString())
-                    LogUtils.e("klmk", "http://api.example:81/api/taxation2/employee-declaration-proof/v1/get/$userId/$finacialyear_id")
+                    LogUtils.e("klmk", "https://api.example:81/api/taxation2/employee-declaration-proof/v1/get/$userId/$finacialyear_id")
                     val data = Gson().fromJson(
                         response.toString(),
                         GetAllProofFormDataResponseModel::class.java
@@ -893,9 +893,9 @@ class IncomeTaxRepo {
     fun hitItOptionsApi(context: Context) {
         AppUtils.volley().executeGetRequest(
             context,
-            "http://api.example:81/api/taxation2/declaration-setting/v1/get/options/",
+            "https://api.example:81/api/taxation2/declaration-setting/v1/get/options/",
             ItOptionsApiListener(
-                "http://api.example:81/api/taxation2/declaration-setting/v1/get/options/",
+                "https://api.example:81/api/taxation2/declaration-setting/v1/get/options/",
                 this
             ),
             false, true, StringUtils.bearerToken
@@ -926,7 +926,7 @@ class IncomeTaxRepo {
     }
 
     fun getTextationCategory(context: Context, finacialyear_id: Int, option_id: Int?) {
-        val Url = "http://api.example:81/api/taxation2/declaration-setting/v1/get/${AppUtils.myCompanyId()}/$finacialyear_id/$option_id"
+        val Url = "https://api.example:81/api/taxation2/declaration-setting/v1/get/${AppUtils.myCompanyId()}/$finacialyear_id/$option_id"
 
         LogUtils.e("TextationURl", Url)
 
@@ -967,7 +967,7 @@ class IncomeTaxRepo {
     }
 
     fun getTextationCategoryCurrent(context: Context, finacialyear_id: Int, option_id: Int?) {
-        val Url = "http://api.example:81/api/taxation2/declaration-setting/v1/get/current/${AppUtils.myCompanyId()}/$finacialyear_id/$option_id"
+        val Url = "https://api.example:81/api/taxation2/declaration-setting/v1/get/current/${AppUtils.myCompanyId()}/$finacialyear_id/$option_id"
         AppUtils.volley().executeGetRequest(
             context,
             Url,
@@ -1009,7 +1009,7 @@ class IncomeTaxRepo {
         Log.d("EnableJson", body.toString())
 
 
-        val Url = "http://api.example:81/api/taxation2/declaration-setting/v1/add-update"
+        val Url = "https://api.example:81/api/taxation2/declaration-setting/v1/add-update"
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
@@ -1033,11 +1033,11 @@ class IncomeTaxRepo {
 
     fun getAllModuleForDashboardApi(context: Context) {
         AppUtils.volley().executeGetRequest(context,
-            "http://api.example:81/api/employee/whiteListed/v1/getCompanyConfig?token=${Constants.COMPANY_TOKEN}",
+            "https://api.example:81/api/employee/whiteListed/v1/getCompanyConfig?token=${Constants.COMPANY_TOKEN}",
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
                     LogUtils.e("klmk", response.toString())
-                    LogUtils.e("klmk", "http://api.example:81/api/employee/whiteListed/v1/getCompanyConfig?token${Constants.COMPANY_TOKEN}")
+                    LogUtils.e("klmk", "https://api.example:81/api/employee/whiteListed/v1/getCompanyConfig?token${Constants.COMPANY_TOKEN}")
                     val data = Gson().fromJson(
                         response.toString(),
                         GetAllFormDataResponseModel::class.java
@@ -1098,9 +1098,9 @@ class IncomeTaxRepo {
         )
         val body = JSONObject(hasMap)
         if (!proof) {
-            url = "http://api.example:81/api/taxation2/employee-declaration-submission/v1/get/all"
+            url = "https://api.example:81/api/taxation2/employee-declaration-submission/v1/get/all"
         } else {
-            url = "http://api.example:81/api/taxation2/employee-declaration-proof-submission/v1/get/all"
+            url = "https://api.example:81/api/taxation2/employee-declaration-proof-submission/v1/get/all"
         }
         AppUtils.volley().executePostJsonRequestForIncomeTax(context, url, StringUtils.bearerToken, body, DeclrationEmployeeListApiListener(body, this), false, false)
     }

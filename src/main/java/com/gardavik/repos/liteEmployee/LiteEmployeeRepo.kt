@@ -36,7 +36,7 @@ class LiteEmployeeRepo {
         )
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://services.example:81/api/employee/lite-employee/send/otp" + "?aadharNumber=" + adhar_no + "&siteId=" + AppUtils.mySiteId(),
+            "https://services.example:81/api/employee/lite-employee/send/otp" + "?aadharNumber=" + adhar_no + "&siteId=" + AppUtils.mySiteId(),
             StringUtils.bearerToken,
             jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
@@ -82,7 +82,7 @@ class LiteEmployeeRepo {
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://services.example:81/api/employee/lite-employee/authenticate" + "?aadhaarNumber=" + adhar + "&otp="+otp+"&siteId="+AppUtils.mySiteId(),
+            "https://services.example:81/api/employee/lite-employee/authenticate" + "?aadhaarNumber=" + adhar + "&otp="+otp+"&siteId="+AppUtils.mySiteId(),
             StringUtils.bearerToken,
             jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
@@ -128,7 +128,7 @@ class LiteEmployeeRepo {
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://services.example:81/api/employee/lite-employee/save" ,
+            "https://services.example:81/api/employee/lite-employee/save" ,
             StringUtils.bearerToken,
             jsonRequest,
             object : VolleyRequestManager.OnResponseListener {
@@ -174,7 +174,7 @@ class LiteEmployeeRepo {
 
         AppUtils.volley().executePostJsonRequestForIncomeTax(
             context,
-            "http://services.example:81/api/employee/lite-employee/get/permission/lite/employee"+"?siteId="+AppUtils.mySiteId() ,
+            "https://services.example:81/api/employee/lite-employee/get/permission/lite/employee"+"?siteId="+AppUtils.mySiteId() ,
             StringUtils.bearerToken,
             jsonRequest,
             object : VolleyRequestManager.OnResponseListener {

@@ -327,7 +327,7 @@ public class ODRequestDetailsForApproverActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String url = "http://services.erp.example:81/api/od/v1/user/od-attendance/authorize";
+        String url = "https://services.erp.example:81/api/od/v1/user/od-attendance/authorize";
         AppUtils.volley().executeServicesPostRequest(AppUtils.context(), url, StringUtils.bearerToken, object, new VolleyRequestManager.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {

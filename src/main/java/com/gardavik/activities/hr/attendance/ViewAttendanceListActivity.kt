@@ -292,7 +292,7 @@ class ViewAttendanceListActivity : AppCompatActivity(), View.OnClickListener {
             e.printStackTrace()
         }
         AppUtils.volley().executeServicesPostRequest(
-            AppUtils.context(), "http://servicesv1.example:81/api/payroll/v1/user/attendance/year/month/details",
+            AppUtils.context(), "https://servicesv1.example:81/api/payroll/v1/user/attendance/year/month/details",
             StringUtils.bearerToken, attendanceListParams,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(returnResult: JSONObject) {

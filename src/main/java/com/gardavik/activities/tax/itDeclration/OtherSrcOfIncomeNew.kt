@@ -135,7 +135,7 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
         json.put("declarationCategoryId", standard_id)
         json.put("taxSchemeId", schema_id)
         val fetchComponents = { AppUtils.volley().executePostJsonRequestForIncomeTax(this,
-            "http://staging-services.example:81/api/taxation2/declaration-component/v1/get",
+            "https://staging-services.example:81/api/taxation2/declaration-component/v1/get",
             StringUtils.bearerToken, json,
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
@@ -150,11 +150,11 @@ class OtherSrcOfIncomeNew : AppCompatActivity() {
             },
             false, false) }
         AppUtils.volley().executeGetRequest(this,
-            "http://services.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id",
+            "https://services.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id",
             object : VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {
                     fetchComponents()
-                    LogUtils.e("klmk",  "http://services.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
+                    LogUtils.e("klmk",  "https://services.example:81/api/taxation2/employee-declaration/v1/get/$userId/$finacialyear_id")
                     Log.d("ResponseOpp", response.toString())
                     val array = response.optJSONObject("data")
                     if (array == null) {

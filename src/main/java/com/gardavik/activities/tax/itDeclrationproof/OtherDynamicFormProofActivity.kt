@@ -152,7 +152,7 @@ class OtherDynamicFormProofActivity : AppCompatActivity() {
 
 
         // Declaration components of this category, asked for once the saved proof is in; the result feeds the model observer below
-        val fetchComponents = { AppUtils.volley().executePostJsonRequestForIncomeTax(this, "http://services.example:81/api/taxation2/declaration-component/v1/get", StringUtils.bearerToken, jsonObject, object : VolleyRequestManager.OnResponseListener {
+        val fetchComponents = { AppUtils.volley().executePostJsonRequestForIncomeTax(this, "https://services.example:81/api/taxation2/declaration-component/v1/get", StringUtils.bearerToken, jsonObject, object : VolleyRequestManager.OnResponseListener {
             override fun onSuccess(response: JSONObject) {
                 Log.d("componentRequest", "$jsonObject")
                 val components = ArrayList<NewDeclartionComponentModel>()
@@ -171,7 +171,7 @@ class OtherDynamicFormProofActivity : AppCompatActivity() {
 
 
         //get Employee all proof form data
-        AppUtils.volley().executeGetRequest(this, "http://services.example:81/api/taxation2/employee-declaration-proof/v1/get/" + userId + "/" + finacialyear_id, object : VolleyRequestManager.OnResponseListener {
+        AppUtils.volley().executeGetRequest(this, "https://services.example:81/api/taxation2/employee-declaration-proof/v1/get/" + userId + "/" + finacialyear_id, object : VolleyRequestManager.OnResponseListener {
             override fun onSuccess(response: JSONObject) {
                 fetchComponents()
                 val gsonModel = Gson().fromJson(response.toString(), GetAllProofFormDataResponseModel::class.java)

@@ -365,7 +365,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
         var jsonObject: JSONObject = JSONObject()
 
-        AppUtils.volley().executeServicesPostRequest(AppUtils.context(), "http://services.example:81/api/hrm_master/v1/country", StringUtils.bearerToken, jsonObject, object : VolleyRequestManager.OnResponseListener {
+        AppUtils.volley().executeServicesPostRequest(AppUtils.context(), "https://services.example:81/api/hrm_master/v1/country", StringUtils.bearerToken, jsonObject, object : VolleyRequestManager.OnResponseListener {
             override fun onSuccess(response: JSONObject) {
                 Log.d("ResponseCountry", response.toString())
                 if (response.optInt("responseCode") == 200) {
@@ -449,7 +449,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
         request.put("siteId", AppUtils.mySiteId())
         request.put("userId", AppUtils.myEmpId())
         request.put("userIpAddress", "")
-        AppUtils.volley().executeServicesPostRequest(AppUtils.context(), "http://services.example:81/api/company/state/states", StringUtils.bearerToken, request, object : VolleyRequestManager.OnResponseListener {
+        AppUtils.volley().executeServicesPostRequest(AppUtils.context(), "https://services.example:81/api/company/state/states", StringUtils.bearerToken, request, object : VolleyRequestManager.OnResponseListener {
             override fun onSuccess(response: JSONObject) {
                 Log.d("ResponseState", response.toString())
                 Log.d("RequestState", request.toString())
@@ -510,7 +510,7 @@ class HouseRentProofAdapter(private val context: Context, var houseRentDetailsLi
 
         VolleyRequestManager.getInstance(
                         context).executeGetRequest(context,
-                        "http://services.example:81/api/hrm_master/v1/cities/" + state_id,
+                        "https://services.example:81/api/hrm_master/v1/cities/" + state_id,
                         object : VolleyRequestManager.OnResponseListener {
                             override fun onSuccess(response: JSONObject) {
                                 Log.d("ResponseCities", response.toString())

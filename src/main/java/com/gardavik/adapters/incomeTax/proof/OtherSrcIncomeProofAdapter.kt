@@ -203,12 +203,12 @@ class OtherSrcIncomeProofAdapter(
         val object2 = JSONObject(Gson().toJson(comonetnIncome))
         Log.d(
             "URlLight",
-            "http://services.example:81/api/taxation2/declaration-component/v1/get"
+            "https://services.example:81/api/taxation2/declaration-component/v1/get"
         )
         AppUtils.volley()
             .executePostJsonRequestForIncomeTax(
                 AppUtils.context(),
-                "http://services.example:81/api/taxation2/declaration-component/v1/get",
+                "https://services.example:81/api/taxation2/declaration-component/v1/get",
                 StringUtils.bearerToken,
                 object2,
                 object : VolleyRequestManager.OnResponseListener {

@@ -412,7 +412,7 @@ class HouseRentAdapter(
         val `object` = JSONObject()
         AppUtils.volley().executeServicesPostRequest(
             AppUtils.context(),
-            "http://services.example:81/api/hrm_master/v1/country",
+            "https://services.example:81/api/hrm_master/v1/country",
             StringUtils.bearerToken,
             `object`,
             object : VolleyRequestManager.OnResponseListener {
@@ -517,7 +517,7 @@ class HouseRentAdapter(
         `object`.put("userIpAddress", "")
         AppUtils.volley().executeServicesPostRequest(
             AppUtils.context(),
-            "http://services.example:81/api/company/state/states",
+            "https://services.example:81/api/company/state/states",
             StringUtils.bearerToken,
             `object`,
             object : VolleyRequestManager.OnResponseListener {
@@ -617,7 +617,7 @@ class HouseRentAdapter(
     ) {
         VolleyRequestManager.getInstance(context).executeGetRequest(
             context,
-            "http://services.example:81/api/hrm_master/v1/cities/" + state_id,
+            "https://services.example:81/api/hrm_master/v1/cities/" + state_id,
             object :
                 VolleyRequestManager.OnResponseListener {
                 override fun onSuccess(response: JSONObject) {

@@ -196,7 +196,7 @@ class OtherSrcIncomeAdapter(
         )
         val gson = Gson()
         val json = JSONObject(gson.toJson(requestModel))
-        val url: String = "http://api.example:81/api/taxation2/declaration-component/v1/get"
+        val url: String = "https://api.example:81/api/taxation2/declaration-component/v1/get"
         Log.d("URlLight", url)
         AppUtils.volley().executePostJsonRequestForIncomeTax(AppUtils.context(),
             url,

@@ -44,6 +44,7 @@ public final class HrServer {
     final Store store;
     final int port;
     private final List<Route> routes = new ArrayList<>();
+    private volatile String emptyAnswer;
 
     private HrServer(String host, int port, Path seed) throws IOException {
         this.port = port;
@@ -95,7 +96,10 @@ public final class HrServer {
     /** Reloads the seed into the store (test isolation). */
     public static synchronized void reset() {
         if (instance == null) start();
-        else instance.store.load();
+        else {
+            instance.store.load();
+            instance.emptyAnswer = null;
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -147,6 +151,11 @@ public final class HrServer {
         synchronized (s.store) {
             s.store.sessions.clear();
         }
+    }
+
+    /** Test hook: the next request to this path is answered 200 with no body, as a proxy that drops it would. */
+    public static void answerNextEmpty(String path) {
+        start().emptyAnswer = path;
     }
 
     /**
@@ -209,6 +218,10 @@ public final class HrServer {
         String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         String method = ex.getRequestMethod().toUpperCase();
         byte[] body = readAll(ex.getRequestBody());
+        if (path.equals(emptyAnswer)) {
+            emptyAnswer = null;
+            return new Resp(new byte[0], "text/plain");
+        }
         boolean pathKnown = false;
         for (Route r : routes) {
             Matcher m = r.path.matcher(path);

@@ -33,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -220,6 +222,26 @@ public class OdApprovalTest {
         ApproveExpenseActivity expense = expenseWithTravelApproved(new byte[]{1, 2, 3});
         HrServer.expireSessions();
         assertEquals("Something went wrong!", refusedApproval(expense));
+    }
+
+    @Test
+    public void aReceiptUploadAnsweredWithNoBodyEndsTheWaitWithAMessage() throws Exception {
+        ApproveExpenseActivity expense = expenseWithTravelApproved(new byte[]{1, 2, 3});
+        HrServer.answerNextEmpty("/api/hrm_master/files");
+        assertEquals("Something went wrong!", refusedApproval(expense));
+    }
+
+    @Test
+    public void theApproveDialogOutlivesARecreatedScreenAndRefusesAnAmountThatIsNoNumber() throws Exception {
+        ActivityController<ApproveExpenseActivity> screen = Robolectric.buildActivity(ApproveExpenseActivity.class,
+                expenseWithTravelApproved(null).getIntent()).setup();
+        screen.get().findViewById(R.id.tv_approve).performClick();
+        HrUi.dialogView(screen.get(), "ApproveReimbursement");
+        screen.recreate();
+        View dialog = HrUi.dialogView(screen.get(), "ApproveReimbursement");
+        ((EditText) dialog.findViewById(R.id.et_approved_amount)).setText(".");
+        dialog.findViewById(R.id.tv_approve).performClick();
+        assertEquals("Amount should be greater than 0", ShadowToast.getTextOfLatestToast());
     }
 
     private static void approveBill(View bill, String amount) {

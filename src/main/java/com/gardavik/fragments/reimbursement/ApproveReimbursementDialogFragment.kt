@@ -29,7 +29,7 @@ import java.util.Hashtable
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragment() {
+class ApproveReimbursementDialogFragment(val action: () -> Unit = {}) : DialogFragment() {
     private var reimbursementId: String = ""
     private var tvBillAmount: TextView? = null
     private var etApprovedAmount: TextView? = null
@@ -101,7 +101,7 @@ class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragmen
                 return@setOnClickListener
             }
 
-            if (etApprovedAmount?.text.toString().trim().toDouble() <= 0.0) {
+            if ((etApprovedAmount?.text.toString().trim().toDoubleOrNull() ?: 0.0) <= 0.0) {
                 Toast.makeText(
                     getLifecycleActivity(),
                     "Amount should be greater than 0",
@@ -199,6 +199,8 @@ class ApproveReimbursementDialogFragment(val action: () -> Unit) : DialogFragmen
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        progressDialog?.hide()
+                        DialogUtils.showAlert(getLifecycleActivity(), "Something went wrong!")
                     }
                 }
 

@@ -37,12 +37,13 @@ public class LiteEmployeeTest {
 
     private static final String AADHAAR = "234567890123";
     private SupervisorAttendanceActivity supervisor;
+    private MediaStoreStandIn gallery;
 
     @Before
     public void openSupervisorAttendance() {
         AppDriver.startServer();
         Robolectric.setupContentProvider(PicassoProvider.class);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        gallery = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         Activity home = AppDriver.loginAs("MGR001", "Manager@123");
         AppDriver.tapCard(home, "Attendance");
         AttendanceMainActivity attendance = AppDriver.next(home, AttendanceMainActivity.class);
@@ -59,6 +60,7 @@ public class LiteEmployeeTest {
         AddMemberActivity member = AppDriver.next(aadhaar, AddMemberActivity.class);
         assertEquals("Suresh Patil", ((EditText) member.findViewById(R.id.etName)).getText().toString());
         AppDriver.idleUntil(() -> !member.getDoc_upload_id().isEmpty());
+        assertEquals("the Aadhaar photo is uploaded without a copy in the gallery", 0, gallery.lastId);
         // the photo offers the camera and the gallery once the app may use them
         shadowOf(member.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

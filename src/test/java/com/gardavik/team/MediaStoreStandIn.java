@@ -1,6 +1,6 @@
-// Stand-in for Android's media store provider, which Robolectric does not have: AddMemberActivity
-// saves the Aadhaar photo with MediaStore.Images.Media.insertImage and reads its file path back
-// through the _data column. Written for these tests; keeps each image as a file in the cache dir.
+// Stand-in for Android's media store provider, which Robolectric does not have, so that a test can
+// tell whether AddMemberActivity puts the Aadhaar photo into the gallery (lastId counts the inserts).
+// Written for these tests; keeps each image as a file in the cache dir.
 package com.gardavik.team;
 
 import android.content.ContentProvider;
@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 
 public class MediaStoreStandIn extends ContentProvider {
 
-    private long lastId;
+    long lastId;
 
     @Override
     public boolean onCreate() {

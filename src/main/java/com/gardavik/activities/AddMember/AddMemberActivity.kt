@@ -377,12 +377,12 @@ class AddMemberActivity : BaseBindingActivity(), View.OnClickListener {
     fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-        val path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "User", null)
-        val fileDelete = File(path)
+        val fileDelete = File(inContext.cacheDir, "User.jpg")
         if (fileDelete.exists()) {
            fileDelete.delete()
         }
-        return Uri.parse(path)
+        fileDelete.writeBytes(bytes.toByteArray())
+        return Uri.fromFile(fileDelete)
     }
 
     override fun initialiseListener() {

@@ -58,7 +58,7 @@ public class AppRepo extends AppBaseRepo {
     }
 
     /**
-     * POST /authenticate with the password's MD5. The answer holds "token", "user" (the
+     * POST /authenticate with the password's MD5, which the caller gives. The answer holds "token", "user" (the
      * UserModel), "type" and "primaryWorkLocationSet", or "message" (and "trialExpired") when it
      * is refused.
      */
@@ -67,7 +67,7 @@ public class AppRepo extends AppBaseRepo {
         JSONObject body = new JSONObject();
         try {
             body.put("username", username);
-            body.put("password", StringUtils.getMD5Encrypted(password));
+            body.put("password", password);
             if (!StringUtils.checkEmptyOrNull(companyToken).isEmpty()
                     && !companyToken.equalsIgnoreCase(MASTER_COMPANY_TOKEN)) {
                 body.put("isHrm", true);
@@ -80,15 +80,15 @@ public class AppRepo extends AppBaseRepo {
     }
 
     /**
-     * Keeps the signed-in user: the bearer token in memory; credentials, user model and employee
-     * type in preferences; login status 2 (home), and the roles built from the user's
+     * Keeps the signed-in user: the bearer token in memory; the username, the password's MD5 (what
+     * a token refresh sends), user model and employee type in preferences; login status 2 (home), and the roles built from the user's
      * permissions.
      */
     public UserModel saveSession(JSONObject response, String username, String password) {
         StringUtils.bearerToken = response.optString("token");
         UserModel userModel = gson.fromJson(String.valueOf(response.optJSONObject("user")), UserModel.class);
         PreferenceUtils.saveString(context, PreferenceUtils.KEY_USERNAME, username);
-        PreferenceUtils.saveString(context, PreferenceUtils.KEY_PASSWORD, password);
+        PreferenceUtils.saveString(context, PreferenceUtils.KEY_PASSWORD, StringUtils.getMD5Encrypted(password));
         PreferenceUtils.saveUserModel(context, userModel);
         JSONObject typeJson = response.optJSONObject("type");
         if (typeJson != null) {

@@ -784,7 +784,7 @@ public final class AppUtils {
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("username", PreferenceUtils.getString(context(), PreferenceUtils.KEY_USERNAME));
-            jsonParams.put("password", StringUtils.getMD5Encrypted(PreferenceUtils.getString(context(), PreferenceUtils.KEY_PASSWORD)));
+            jsonParams.put("password", PreferenceUtils.getString(context(), PreferenceUtils.KEY_PASSWORD));
             if(!StringUtils.checkEmptyOrNull(Constants.COMPANY_TOKEN).equalsIgnoreCase("") && !Constants.COMPANY_TOKEN.equalsIgnoreCase("<MASTER_COMPANY_TOKEN>")) {
                 jsonParams.put("isHrm", true);
                 jsonParams.put("companyToken", Constants.COMPANY_TOKEN);

@@ -68,7 +68,7 @@ public class AppViewModel extends ViewModel {
     public void requestLoginByHRM(Context context, String username, String password, String companyToken,
                                   OnLoginListener onLoginListener) {
         boolean trial = StringUtils.checkEmptyOrNull(companyToken).equalsIgnoreCase(TRIAL_COMPANY_TOKEN);
-        appRepo.authenticate(username, password, companyToken, new VolleyRequestManager.OnResponseListener() {
+        appRepo.authenticate(username, StringUtils.getMD5Encrypted(password), companyToken, new VolleyRequestManager.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (!response.has("token")) {

@@ -51,6 +51,27 @@ public class LoginTest {
     }
 
     @Test
+    public void theStoredSessionHoldsNoPlainPasswordAndStillRenewsTheToken() {
+        Activity home = AppDriver.loginAs("EMP001", "User@123");
+        assertFalse(PreferenceUtils.getString(home, PreferenceUtils.KEY_PASSWORD).contains("User@123"));
+        StringUtils.bearerToken = "";
+        String[] answer = new String[1];
+        AppUtils.requestToken(home, new AppUtils.OnAuthenticationResponseListener() {
+            @Override
+            public void onAuthenticationResponse(String token) {
+                answer[0] = "token";
+            }
+
+            @Override
+            public void onAuthenticationFailed(String message) {
+                answer[0] = message;
+            }
+        });
+        AppDriver.idleUntil(() -> answer[0] != null);
+        assertEquals("token", answer[0]);
+    }
+
+    @Test
     public void aWrongPasswordShowsTheFailureAndStaysOnLogin() {
         LoginActivity login = fillIn("EMP001", "wrong");
         login.findViewById(R.id.btn_login).performClick();

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.gardavik.constants.Constants
+import com.gardavik.models.companyConfig.CompanyConfigModel
 import com.gardavik.models.incomeTax.AllDeclarationSubmission.AllDeclatationSubmissionResponseModel
 import com.gardavik.models.incomeTax.AllFormData.AllFormRequestmodel.HomeLoanRequestModel
 import com.gardavik.models.incomeTax.AllFormData.AllFormRequestmodel.HouseRentRequestModel
@@ -71,6 +72,7 @@ class IncomeTaxRepo {
     var isITDeclarationLocked = MutableLiveData<Boolean>()
 
     val getAllResponseModelMutable = MutableLiveData<Data>()
+    val companyConfigMutable = MutableLiveData<CompanyConfigModel?>()
     val getAllProofCategoryFormResponseModelMutable = MutableLiveData<com.gardavik.models.incomeTax.AllProofForm.Data>()
     val getIT_OptionsResponseModelMutable = MutableLiveData<ITOptions_ResponseModel>()
     val onFailureListener: MutableLiveData<String> by lazy { MutableLiveData() }
@@ -1039,15 +1041,11 @@ class IncomeTaxRepo {
                     LogUtils.e("klmk", response.toString())
                     LogUtils.e("klmk", "https://api.example:81/api/employee/whiteListed/v1/getCompanyConfig?token${Constants.COMPANY_TOKEN}")
                     val data = Gson().fromJson(
-                        response.toString(),
-                        GetAllFormDataResponseModel::class.java
+                        response.optJSONObject("data")?.toString(),
+                        CompanyConfigModel::class.java
                     )
-                    when (data.status) {
-                        200 -> {
-                            if (data.data != null)
-                                getAllResponseModelMutable.postValue(data.data)
-                            else getAllResponseModelMutable.postValue(null)
-                        }
+                    when (response.optInt("status")) {
+                        200 -> companyConfigMutable.postValue(data)
                     }
                     LogUtils.e("klmk", response.toString())
                     LogUtils.e("klmk", "updatePnmStates.plant: No data in json.")

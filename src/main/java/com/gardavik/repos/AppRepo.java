@@ -58,9 +58,9 @@ public class AppRepo extends AppBaseRepo {
     }
 
     /**
-     * POST /authenticate with the password's MD5, which the caller gives. The answer holds "token", "user" (the
-     * UserModel), "type" and "primaryWorkLocationSet", or "message" (and "trialExpired") when it
-     * is refused.
+     * POST /authenticate with the password's MD5, which the caller gives. The answer holds "token",
+     * "user" (the UserModel), "type" and "primaryWorkLocationSet", or "message" (and
+     * "trialExpired") when it is refused.
      */
     public void authenticate(String username, String password, String companyToken,
                              VolleyRequestManager.OnResponseListener listener) {
@@ -81,8 +81,8 @@ public class AppRepo extends AppBaseRepo {
 
     /**
      * Keeps the signed-in user: the bearer token in memory; the username, the password's MD5 (what
-     * a token refresh sends), user model and employee type in preferences; login status 2 (home), and the roles built from the user's
-     * permissions.
+     * a token refresh sends), user model and employee type in preferences; login status 2 (home),
+     * and the roles built from the user's permissions.
      */
     public UserModel saveSession(JSONObject response, String username, String password) {
         StringUtils.bearerToken = response.optString("token");
